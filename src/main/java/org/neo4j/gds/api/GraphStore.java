@@ -1,0 +1,48 @@
+package org.neo4j.gds.api;
+
+import java.util.Collection;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+
+import org.neo4j.gds.NodeLabel;
+import org.neo4j.gds.RelationshipType;
+import org.neo4j.gds.core.loading.Capabilities;
+
+/**
+ * An in-memory graph as the config validations see it: its labels, types and property keys.
+ * The library's caller hands one in.
+ */
+public interface GraphStore {
+
+    Set<NodeLabel> nodeLabels();
+
+    Set<RelationshipType> relationshipTypes();
+
+    Set<String> nodePropertyKeys(NodeLabel label);
+
+    Set<String> relationshipPropertyKeys(RelationshipType relationshipType);
+
+    Capabilities capabilities();
+
+    /**
+     * The property keys that any of the labels holds; {@link NodeLabel#ALL_NODES} stands for every label.
+     */
+    default Set<String> nodePropertyKeys(Collection<NodeLabel> labels) {
+        var selected = labels.contains(NodeLabel.ALL_NODES) ? nodeLabels() : labels;
+        return keysOf(selected, this::nodePropertyKeys);
+    }
+
+    /**
+     * The property keys that any of the types holds; {@link RelationshipType#ALL_RELATIONSHIPS} stands for every type.
+     */
+    default Set<String> relationshipPropertyKeys(Collection<RelationshipType> relationshipTypes) {
+        var selected = relationshipTypes.contains(RelationshipType.ALL_RELATIONSHIPS) ? relationshipTypes() : relationshipTypes;
+        return keysOf(selected, this::relationshipPropertyKeys);
+    }
+
+    private static <T> Set<String> keysOf(Collection<T> elements, Function<T, Set<String>> keys) {
+        return elements.stream().flatMap(element -> keys.apply(element).stream()).collect(Collectors.toCollection(TreeSet::new));
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the relocated copy of the JetBrains annotation org.jetbrains.annotations.Nullable that ships inside the
+ * library's own jar; a plain marker annotation with the elements the generated code uses.
+ */
+package com.neo4j.gds.shaded.org.jetbrains.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE, ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER, ElementType.LOCAL_VARIABLE})
+public @interface Nullable {}
