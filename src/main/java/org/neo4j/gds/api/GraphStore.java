@@ -8,6 +8,7 @@ import java.util.stream.Collectors;
 
 import org.neo4j.gds.NodeLabel;
 import org.neo4j.gds.RelationshipType;
+import org.neo4j.gds.api.nodeproperties.ValueType;
 import org.neo4j.gds.core.loading.Capabilities;
 
 /**
@@ -25,6 +26,28 @@ public interface GraphStore {
     Set<String> relationshipPropertyKeys(RelationshipType relationshipType);
 
     Capabilities capabilities();
+
+    /**
+     * The nodes have the ids 0 to {@code nodeCount() - 1}.
+     */
+    long nodeCount();
+
+    boolean hasLabel(long nodeId, NodeLabel label);
+
+    /**
+     * The value type of a node property key that the graph holds.
+     */
+    ValueType nodePropertyType(String propertyKey);
+
+    boolean isUndirected(RelationshipType relationshipType);
+
+    /**
+     * Whether the node exists and has one of the labels; {@link NodeLabel#ALL_NODES} stands for every label.
+     */
+    default boolean containsNode(long nodeId, Collection<NodeLabel> labels) {
+        return nodeId >= 0 && nodeId < nodeCount()
+            && (labels.contains(NodeLabel.ALL_NODES) || labels.stream().anyMatch(label -> hasLabel(nodeId, label)));
+    }
 
     /**
      * The property keys that any of the labels holds; {@link NodeLabel#ALL_NODES} stands for every label.
