@@ -1,0 +1,7 @@
+package org.neo4j.gds.config;
+
+import org.neo4j.gds.annotation.ValueClass;
+
+@ValueClass
+public interface GraphStreamGraphPropertiesConfig extends GraphAccessGraphPropertiesConfig {
+}
