@@ -9,5 +9,6 @@ public enum ValueType {
     LONG_ARRAY,
     FLOAT_ARRAY,
     DOUBLE_ARRAY,
+    BOOLEAN,
     UNKNOWN
 }
