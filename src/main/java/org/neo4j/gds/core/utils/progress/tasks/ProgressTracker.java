@@ -1,0 +1,7 @@
+package org.neo4j.gds.core.utils.progress.tasks;
+
+/**
+ * Reports how far a running computation has come.
+ */
+public interface ProgressTracker {
+}
