@@ -1,0 +1,7 @@
+package org.neo4j.gds.core.loading.construction;
+
+/**
+ * Collects relationships for a new relationship type.
+ */
+public final class RelationshipsBuilder {
+}

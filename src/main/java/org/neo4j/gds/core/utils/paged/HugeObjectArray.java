@@ -1,0 +1,7 @@
+package org.neo4j.gds.core.utils.paged;
+
+/**
+ * An array of objects that may be longer than a Java array.
+ */
+public final class HugeObjectArray<T> {
+}

@@ -1,0 +1,4 @@
+package org.neo4j.gds.ml.core.tensor;
+
+public final class Scalar {
+}

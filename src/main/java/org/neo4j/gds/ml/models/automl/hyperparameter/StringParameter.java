@@ -1,0 +1,11 @@
+package org.neo4j.gds.ml.models.automl.hyperparameter;
+
+import org.neo4j.gds.annotation.ValueClass;
+
+/**
+ * A hyper-parameter given as one string.
+ */
+@ValueClass
+public interface StringParameter {
+    String value();
+}
