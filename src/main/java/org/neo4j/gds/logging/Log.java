@@ -1,0 +1,7 @@
+package org.neo4j.gds.logging;
+
+/**
+ * Where the library writes its log messages.
+ */
+public interface Log {
+}
