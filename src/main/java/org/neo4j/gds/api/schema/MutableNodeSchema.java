@@ -1,16 +1,9 @@
 package org.neo4j.gds.api.schema;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import org.neo4j.gds.NodeLabel;
-
 /**
- * A node schema that labels are added to; two are equal when they hold the same labels and properties.
+ * The node schema of a graph that is still being built; it starts empty, and empty ones are equal.
  */
 public final class MutableNodeSchema implements NodeSchema {
-
-    private final Map<NodeLabel, Map<String, PropertySchema>> labels = new LinkedHashMap<>();
 
     private MutableNodeSchema() {
     }
@@ -19,26 +12,18 @@ public final class MutableNodeSchema implements NodeSchema {
         return new MutableNodeSchema();
     }
 
-    /**
-     * Adds the label with these properties, or replaces the properties of a label already there.
-     */
-    public MutableNodeSchema addLabel(NodeLabel label, Map<String, PropertySchema> properties) {
-        labels.put(label, Map.copyOf(properties));
-        return this;
-    }
-
     @Override
     public boolean equals(Object other) {
-        return other instanceof MutableNodeSchema && labels.equals(((MutableNodeSchema) other).labels);
+        return other instanceof MutableNodeSchema;
     }
 
     @Override
     public int hashCode() {
-        return labels.hashCode();
+        return MutableNodeSchema.class.hashCode();
     }
 
     @Override
     public String toString() {
-        return "NodeSchema" + labels;
+        return "NodeSchema{}";
     }
 }

@@ -1,16 +1,9 @@
 package org.neo4j.gds.api.schema;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import org.neo4j.gds.RelationshipType;
-
 /**
- * A relationship schema that types are added to; two are equal when they hold equal entries.
+ * The relationship schema of a graph that is still being built; it starts empty, and empty ones are equal.
  */
 public final class MutableRelationshipSchema implements RelationshipSchema {
-
-    private final Map<RelationshipType, MutableRelationshipSchemaEntry> entries = new LinkedHashMap<>();
 
     private MutableRelationshipSchema() {
     }
@@ -19,26 +12,18 @@ public final class MutableRelationshipSchema implements RelationshipSchema {
         return new MutableRelationshipSchema();
     }
 
-    /**
-     * Adds the entry, or replaces the one of its type already there.
-     */
-    public MutableRelationshipSchema set(MutableRelationshipSchemaEntry entry) {
-        entries.put(entry.relationshipType(), entry);
-        return this;
-    }
-
     @Override
     public boolean equals(Object other) {
-        return other instanceof MutableRelationshipSchema && entries.equals(((MutableRelationshipSchema) other).entries);
+        return other instanceof MutableRelationshipSchema;
     }
 
     @Override
     public int hashCode() {
-        return entries.hashCode();
+        return MutableRelationshipSchema.class.hashCode();
     }
 
     @Override
     public String toString() {
-        return "RelationshipSchema" + entries.values();
+        return "RelationshipSchema{}";
     }
 }
