@@ -25,7 +25,7 @@ public final class ScalerFactory {
     private static final Map<String, Map<String, Double>> TYPES = new LinkedHashMap<>();
 
     static {
-        for (String name : new String[]{"NONE", "MINMAX", "MAX", "MEAN", "CENTER", "STDSCORE", "L1NORM", "L2NORM"}) {
+        for (String name : new String[]{"NONE", "MINMAX", "MAX", "MEAN", "LOG", "CENTER", "STDSCORE", "L1NORM", "L2NORM"}) {
             TYPES.put(name, Map.of());
         }
         TYPES.put("LOG", Map.of("offset", 0.0));
