@@ -9,6 +9,7 @@ import org.neo4j.gds.NodeLabel;
 import org.neo4j.gds.RelationshipType;
 import org.neo4j.gds.api.TestGraphStore;
 import org.neo4j.gds.core.CypherMapWrapper;
+import org.neo4j.gds.core.utils.paged.HugeObjectArray;
 import org.neo4j.gds.core.loading.Capabilities;
 import org.neo4j.gds.embeddings.graphsage.ActivationFunction;
 import org.neo4j.gds.embeddings.graphsage.Aggregator;
@@ -114,7 +115,7 @@ class GraphSageConfigTest {
     }
 
     @Test
-    void modelIsBuiltAndReadBack() {
+    void modelAndResultAreBuiltAndReadBack() {
         var config = GraphSageTrainConfig.of("alice", CypherMapWrapper.create(Map.of("modelName", "sage", "featureProperties", List.of("age"))));
         Layer layer = new Layer() {};
 
@@ -125,5 +126,9 @@ class GraphSageConfigTest {
         assertEquals(model, ImmutableGraphSageModel.of(new Layer[]{layer}, config));
         var missing = assertThrows(IllegalStateException.class, () -> ImmutableGraphSageModel.builder().layers(layer).build());
         assertEquals("Cannot build GraphSageModel, some of required attributes are not set [config]", missing.getMessage());
+
+        var embeddings = new HugeObjectArray<double[]>();
+        assertSame(embeddings, ImmutableGraphSageResult.builder().embeddings(embeddings).build().embeddings());
+        assertThrows(IllegalStateException.class, () -> ImmutableGraphSageResult.builder().build());
     }
 }
