@@ -11,4 +11,11 @@ public abstract class GraphStoreFactory {
     public interface ImportResult<STORE extends GraphStore> {
         STORE graphStore();
     }
+
+    /**
+     * Names where the factory of a projection config takes its graph from: the database, a query, another graph or a
+     * generator.
+     */
+    public record Supplier(String source) {
+    }
 }

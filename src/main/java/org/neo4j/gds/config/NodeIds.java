@@ -11,11 +11,11 @@ import org.neo4j.gds.api.GraphStore;
 /**
  * Parses the node ids that the source and target configs read, and checks them against a graph.
  */
-final class NodeIds {
+public final class NodeIds {
 
     private NodeIds() {}
 
-    static long parseNodeId(String key, Object input) {
+    public static long parseNodeId(String key, Object input) {
         if (input instanceof Integer || input instanceof Long || input instanceof Short || input instanceof Byte) {
             return ((Number) input).longValue();
         }
@@ -31,7 +31,7 @@ final class NodeIds {
     /**
      * A single id, or a list of them.
      */
-    static List<Long> parseNodeIds(String key, Object input) {
+    public static List<Long> parseNodeIds(String key, Object input) {
         if (input instanceof Collection) {
             return ((Collection<?>) input).stream().map(id -> parseNodeId(key, id)).collect(Collectors.toList());
         }
