@@ -1,0 +1,7 @@
+package org.neo4j.gds.core;
+
+/**
+ * The sizes of a graph to load.
+ */
+public interface GraphDimensions {
+}
