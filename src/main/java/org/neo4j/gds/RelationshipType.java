@@ -21,6 +21,13 @@ public final class RelationshipType {
         return name;
     }
 
+    /**
+     * The name that {@link #of} reads back: {@code "*"} for all types.
+     */
+    public static String toString(RelationshipType relationshipType) {
+        return relationshipType.equals(ALL_RELATIONSHIPS) ? "*" : relationshipType.name();
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof RelationshipType && name.equals(((RelationshipType) other).name);

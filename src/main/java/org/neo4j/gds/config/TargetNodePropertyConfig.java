@@ -1,0 +1,45 @@
+package org.neo4j.gds.config;
+
+import java.util.Collection;
+import java.util.Locale;
+
+import org.neo4j.gds.NodeLabel;
+import org.neo4j.gds.RelationshipType;
+import org.neo4j.gds.api.GraphStore;
+
+public interface TargetNodePropertyConfig {
+
+    /**
+     * The node property that a model learns to predict.
+     */
+    String targetProperty();
+
+    static String validateProperty(String targetProperty) {
+        return NameValidation.requireNonBlank("targetProperty", targetProperty);
+    }
+
+    /**
+     * Every selected label must hold the target property, since each of their nodes needs a value to learn from.
+     */
+    default void validateTargetProperty(
+        GraphStore graphStore,
+        Collection<NodeLabel> selectedLabels,
+        Collection<RelationshipType> selectedRelationshipTypes
+    ) {
+        var labels = selectedLabels.contains(NodeLabel.ALL_NODES) ? graphStore.nodeLabels() : selectedLabels;
+        var lacking = labels.stream()
+            .filter(label -> !graphStore.nodePropertyKeys(label).contains(targetProperty()))
+            .map(NodeLabel::name)
+            .sorted()
+            .toList();
+        if (!lacking.isEmpty()) {
+            throw new IllegalArgumentException(String.format(
+                Locale.ENGLISH,
+                "Target property `%s` not found for the node labels %s. Available node properties: %s",
+                targetProperty(),
+                lacking,
+                graphStore.nodePropertyKeys(labels)
+            ));
+        }
+    }
+}
