@@ -1,7 +1,6 @@
 package org.neo4j.gds.kmeans;
 
-import java.util.Arrays;
-import java.util.Locale;
+import org.neo4j.gds.config.EnumValues;
 
 /**
  * How k-means picks its initial centroids.
@@ -22,23 +21,7 @@ public interface KmeansSampler {
          * Accepts a sampler type as it is, or its name in any case.
          */
         public static SamplerType parse(Object input) {
-            if (input instanceof SamplerType) {
-                return (SamplerType) input;
-            }
-            if (input instanceof String) {
-                var name = ((String) input).toUpperCase(Locale.ENGLISH);
-                for (SamplerType type : values()) {
-                    if (type.name().equals(name)) {
-                        return type;
-                    }
-                }
-            }
-            throw new IllegalArgumentException(String.format(
-                Locale.ENGLISH,
-                "Value for `initialSampler` was `%s`, but must be one of %s.",
-                input,
-                Arrays.toString(values())
-            ));
+            return EnumValues.parse("initialSampler", SamplerType.class, input);
         }
 
         public static String toString(SamplerType samplerType) {

@@ -46,7 +46,7 @@ class HitsConfigTest {
         );
         var message = error.getMessage();
         assertTrue(message.contains("`authProperty` must not be blank"), message);
-        assertTrue(message.contains("Unrecognized partitioning specified: `random`. Expected one of: [RANGE, DEGREE, AUTO]."), message);
+        assertTrue(message.contains("Unrecognized `partitioning` specified: `random`. Expected one of: [RANGE, DEGREE, AUTO]."), message);
     }
 
     @Test

@@ -80,7 +80,7 @@ class KmeansConfigTest {
         ))));
 
         var message = error.getMessage();
-        assertTrue(message.contains("Value for `initialSampler` was `random`, but must be one of [UNIFORM, KMEANSPP]."), message);
+        assertTrue(message.contains("Unrecognized `initialSampler` specified: `random`. Expected one of: [UNIFORM, KMEANSPP]."), message);
         assertTrue(message.contains("Value for `k` was `0`"), message);
     }
 

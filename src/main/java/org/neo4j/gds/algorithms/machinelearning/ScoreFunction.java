@@ -1,7 +1,6 @@
 package org.neo4j.gds.algorithms.machinelearning;
 
-import java.util.Arrays;
-import java.util.Locale;
+import org.neo4j.gds.config.EnumValues;
 
 /**
  * How a knowledge-graph embedding scores a relationship from the embeddings of its two nodes and of its type.
@@ -14,22 +13,7 @@ public enum ScoreFunction {
      * Accepts a function as it is, or its name in any case.
      */
     public static ScoreFunction parse(Object input) {
-        if (input instanceof ScoreFunction) {
-            return (ScoreFunction) input;
-        }
-        if (input instanceof String) {
-            for (ScoreFunction function : values()) {
-                if (function.name().equalsIgnoreCase((String) input)) {
-                    return function;
-                }
-            }
-        }
-        throw new IllegalArgumentException(String.format(
-            Locale.ENGLISH,
-            "Unrecognized scoring function specified: `%s`. Expected one of: %s.",
-            input,
-            Arrays.toString(values())
-        ));
+        return EnumValues.parse("scoringFunction", ScoreFunction.class, input);
     }
 
     public static String toString(ScoreFunction function) {

@@ -1,7 +1,6 @@
 package org.neo4j.gds.beta.pregel;
 
-import java.util.Arrays;
-import java.util.Locale;
+import org.neo4j.gds.config.EnumValues;
 
 /**
  * How the nodes of a computation are split among the threads.
@@ -24,22 +23,7 @@ public enum Partitioning {
      * Accepts a partitioning as it is, or its name in any case.
      */
     public static Partitioning parse(Object input) {
-        if (input instanceof Partitioning) {
-            return (Partitioning) input;
-        }
-        if (input instanceof String) {
-            for (Partitioning partitioning : values()) {
-                if (partitioning.name().equalsIgnoreCase((String) input)) {
-                    return partitioning;
-                }
-            }
-        }
-        throw new IllegalArgumentException(String.format(
-            Locale.ENGLISH,
-            "Unrecognized partitioning specified: `%s`. Expected one of: %s.",
-            input,
-            Arrays.toString(values())
-        ));
+        return EnumValues.parse("partitioning", Partitioning.class, input);
     }
 
     public static String toString(Partitioning partitioning) {

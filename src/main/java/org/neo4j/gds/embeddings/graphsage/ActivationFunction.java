@@ -1,7 +1,6 @@
 package org.neo4j.gds.embeddings.graphsage;
 
-import java.util.Arrays;
-import java.util.Locale;
+import org.neo4j.gds.config.EnumValues;
 
 /**
  * The non-linear function that each layer applies to its output.
@@ -14,22 +13,7 @@ public enum ActivationFunction {
      * Accepts a function as it is, or its name in any case.
      */
     public static ActivationFunction parse(Object input) {
-        if (input instanceof ActivationFunction) {
-            return (ActivationFunction) input;
-        }
-        if (input instanceof String) {
-            for (ActivationFunction function : values()) {
-                if (function.name().equalsIgnoreCase((String) input)) {
-                    return function;
-                }
-            }
-        }
-        throw new IllegalArgumentException(String.format(
-            Locale.ENGLISH,
-            "Unrecognized activation function specified: `%s`. Expected one of: %s.",
-            input,
-            Arrays.toString(values())
-        ));
+        return EnumValues.parse("activationFunction", ActivationFunction.class, input);
     }
 
     public static String toString(ActivationFunction function) {

@@ -1,7 +1,6 @@
 package org.neo4j.gds.embeddings.graphsage;
 
-import java.util.Arrays;
-import java.util.Locale;
+import org.neo4j.gds.config.EnumValues;
 
 /**
  * Combines the embeddings of a node's sampled neighbours in one layer.
@@ -19,22 +18,7 @@ public interface Aggregator {
          * Accepts a type as it is, or its name in any case.
          */
         public static AggregatorType parse(Object input) {
-            if (input instanceof AggregatorType) {
-                return (AggregatorType) input;
-            }
-            if (input instanceof String) {
-                for (AggregatorType type : values()) {
-                    if (type.name().equalsIgnoreCase((String) input)) {
-                        return type;
-                    }
-                }
-            }
-            throw new IllegalArgumentException(String.format(
-                Locale.ENGLISH,
-                "Unrecognized aggregator specified: `%s`. Expected one of: %s.",
-                input,
-                Arrays.toString(values())
-            ));
+            return EnumValues.parse("aggregator", AggregatorType.class, input);
         }
 
         public static String toString(AggregatorType type) {

@@ -67,7 +67,7 @@ class KGEPredictConfigsTest {
 
         var error = assertThrows(IllegalArgumentException.class, () -> KGEPredictStreamConfig.of(CypherMapWrapper.create(map)));
         var message = error.getMessage();
-        assertTrue(message.contains("Unrecognized scoring function specified: `rotate`. Expected one of: [TRANSE, DISTMULT]."), message);
+        assertTrue(message.contains("Unrecognized `scoringFunction` specified: `rotate`. Expected one of: [TRANSE, DISTMULT]."), message);
         assertTrue(message.contains("mandatory configuration parameter `topK`"), message);
         assertSame(ScoreFunction.DISTMULT, ScoreFunction.parse(ScoreFunction.toString(ScoreFunction.DISTMULT)));
     }

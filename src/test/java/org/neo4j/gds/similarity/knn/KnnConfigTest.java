@@ -70,7 +70,7 @@ class KnnConfigTest {
             error.getMessage()
         );
         assertEquals(
-            "Unrecognized `initialSampler`: `grid`. Expected one of: [UNIFORM, RANDOMWALK].",
+            "Unrecognized `initialSampler` specified: `grid`. Expected one of: [UNIFORM, RANDOMWALK].",
             assertThrows(IllegalArgumentException.class, () -> KnnSampler.SamplerType.parse("grid")).getMessage()
         );
     }

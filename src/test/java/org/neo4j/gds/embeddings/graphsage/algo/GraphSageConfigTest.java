@@ -63,7 +63,7 @@ class GraphSageConfigTest {
             "featureProperties", List.of("age"),
             "aggregator", "max"
         ))));
-        assertEquals("Unrecognized aggregator specified: `max`. Expected one of: [MEAN, POOL].", error.getMessage());
+        assertEquals("Unrecognized `aggregator` specified: `max`. Expected one of: [MEAN, POOL].", error.getMessage());
     }
 
     @Test
@@ -76,7 +76,7 @@ class GraphSageConfigTest {
 
         var message = error.getMessage();
         assertTrue(message.contains("mandatory configuration parameter `featureProperties`"), message);
-        assertTrue(message.contains("Unrecognized activation function specified: `tanh`. Expected one of: [SIGMOID, RELU]."), message);
+        assertTrue(message.contains("Unrecognized `activationFunction` specified: `tanh`. Expected one of: [SIGMOID, RELU]."), message);
         assertTrue(message.contains("`modelName` must not be blank"), message);
         assertTrue(message.contains("`sampleSizes` must hold one entry for each layer"), message);
         assertEquals(4, error.getSuppressed().length);

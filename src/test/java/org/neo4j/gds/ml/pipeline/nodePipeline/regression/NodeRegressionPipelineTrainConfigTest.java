@@ -47,7 +47,7 @@ class NodeRegressionPipelineTrainConfigTest {
     @Test
     void rejectsUnknownAndMissingMetrics() {
         assertEquals(
-            "Unrecognized regression metric specified in `metrics`: `R2`. "
+            "Unrecognized `metrics` specified: `R2`. "
                 + "Expected one of: [MEAN_SQUARED_ERROR, ROOT_MEAN_SQUARED_ERROR, MEAN_ABSOLUTE_ERROR].",
             assertThrows(IllegalArgumentException.class, () -> parse(List.of("R2"))).getMessage()
         );
