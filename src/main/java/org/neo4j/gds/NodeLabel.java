@@ -5,7 +5,7 @@ package org.neo4j.gds;
  */
 public final class NodeLabel {
 
-    public static final NodeLabel ALL_NODES = new NodeLabel("__ALL__");
+    public static final NodeLabel ALL_NODES = new NodeLabel("*");
 
     private final String name;
 

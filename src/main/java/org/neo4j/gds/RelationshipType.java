@@ -5,7 +5,7 @@ package org.neo4j.gds;
  */
 public final class RelationshipType {
 
-    public static final RelationshipType ALL_RELATIONSHIPS = new RelationshipType("__ALL__");
+    public static final RelationshipType ALL_RELATIONSHIPS = new RelationshipType("*");
 
     private final String name;
 
@@ -22,10 +22,10 @@ public final class RelationshipType {
     }
 
     /**
-     * The name that {@link #of} reads back: {@code "*"} for all types.
+     * The name that {@link #of} reads back.
      */
     public static String toString(RelationshipType relationshipType) {
-        return relationshipType.equals(ALL_RELATIONSHIPS) ? "*" : relationshipType.name();
+        return relationshipType.name();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package org.neo4j.gds.api;
 
 import java.util.Collection;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Function;
@@ -53,16 +54,43 @@ public interface GraphStore {
      * The property keys that any of the labels holds; {@link NodeLabel#ALL_NODES} stands for every label.
      */
     default Set<String> nodePropertyKeys(Collection<NodeLabel> labels) {
-        var selected = labels.contains(NodeLabel.ALL_NODES) ? nodeLabels() : labels;
-        return keysOf(selected, this::nodePropertyKeys);
+        return keysOf(selectedLabels(labels), this::nodePropertyKeys);
+    }
+
+    /**
+     * The property keys that every one of the labels holds; {@link NodeLabel#ALL_NODES} stands for every label.
+     */
+    default Set<String> nodePropertyKeysOfEveryLabel(Collection<NodeLabel> labels) {
+        var keys = new TreeSet<>(nodePropertyKeys(labels));
+        selectedLabels(labels).forEach(label -> keys.retainAll(nodePropertyKeys(label)));
+        return keys;
     }
 
     /**
      * The property keys that any of the types holds; {@link RelationshipType#ALL_RELATIONSHIPS} stands for every type.
      */
     default Set<String> relationshipPropertyKeys(Collection<RelationshipType> relationshipTypes) {
-        var selected = relationshipTypes.contains(RelationshipType.ALL_RELATIONSHIPS) ? relationshipTypes() : relationshipTypes;
-        return keysOf(selected, this::relationshipPropertyKeys);
+        return keysOf(selectedTypes(relationshipTypes), this::relationshipPropertyKeys);
+    }
+
+    /**
+     * The names of the types that the graph holds directed; {@link RelationshipType#ALL_RELATIONSHIPS} stands for every
+     * type.
+     */
+    default List<String> directedRelationshipTypes(Collection<RelationshipType> relationshipTypes) {
+        return selectedTypes(relationshipTypes).stream()
+            .filter(type -> relationshipTypes().contains(type) && !isUndirected(type))
+            .map(RelationshipType::name)
+            .sorted()
+            .toList();
+    }
+
+    private Collection<NodeLabel> selectedLabels(Collection<NodeLabel> labels) {
+        return labels.contains(NodeLabel.ALL_NODES) ? nodeLabels() : labels;
+    }
+
+    private Collection<RelationshipType> selectedTypes(Collection<RelationshipType> relationshipTypes) {
+        return relationshipTypes.contains(RelationshipType.ALL_RELATIONSHIPS) ? relationshipTypes() : relationshipTypes;
     }
 
     private static <T> Set<String> keysOf(Collection<T> elements, Function<T, Set<String>> keys) {

@@ -22,10 +22,7 @@ public interface ArticulationPointsWriteConfig extends AlgoBaseConfig, WriteProp
         Collection<NodeLabel> selectedLabels,
         Collection<RelationshipType> selectedRelationshipTypes
     ) {
-        var selected = selectedRelationshipTypes.contains(RelationshipType.ALL_RELATIONSHIPS)
-            ? graphStore.relationshipTypes()
-            : selectedRelationshipTypes;
-        var directed = selected.stream().filter(type -> !graphStore.isUndirected(type)).map(RelationshipType::name).sorted().toList();
+        var directed = graphStore.directedRelationshipTypes(selectedRelationshipTypes);
         if (!directed.isEmpty()) {
             throw new IllegalArgumentException(String.format(
                 Locale.ENGLISH,

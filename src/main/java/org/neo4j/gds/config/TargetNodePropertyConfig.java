@@ -26,19 +26,14 @@ public interface TargetNodePropertyConfig {
         Collection<NodeLabel> selectedLabels,
         Collection<RelationshipType> selectedRelationshipTypes
     ) {
-        var labels = selectedLabels.contains(NodeLabel.ALL_NODES) ? graphStore.nodeLabels() : selectedLabels;
-        var lacking = labels.stream()
-            .filter(label -> !graphStore.nodePropertyKeys(label).contains(targetProperty()))
-            .map(NodeLabel::name)
-            .sorted()
-            .toList();
-        if (!lacking.isEmpty()) {
+        var available = graphStore.nodePropertyKeysOfEveryLabel(selectedLabels);
+        if (!available.contains(targetProperty())) {
             throw new IllegalArgumentException(String.format(
                 Locale.ENGLISH,
-                "Target property `%s` not found for the node labels %s. Available node properties: %s",
+                "Target property `%s` is missing on some of the node labels %s. Properties present on all of them: %s",
                 targetProperty(),
-                lacking,
-                graphStore.nodePropertyKeys(labels)
+                selectedLabels,
+                available
             ));
         }
     }

@@ -3,8 +3,6 @@ package org.neo4j.gds.scaleproperties;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
-import java.util.TreeSet;
 
 import org.neo4j.gds.NodeLabel;
 import org.neo4j.gds.RelationshipType;
@@ -59,21 +57,14 @@ public interface ScalePropertiesBaseConfig extends AlgoBaseConfig {
         Collection<NodeLabel> selectedLabels,
         Collection<RelationshipType> selectedRelationshipTypes
     ) {
-        var labels = selectedLabels.contains(NodeLabel.ALL_NODES) ? graphStore.nodeLabels() : selectedLabels;
-        Set<String> available = labels.stream()
-            .map(label -> (Set<String>) new TreeSet<>(graphStore.nodePropertyKeys(label)))
-            .reduce((keys, more) -> {
-                keys.retainAll(more);
-                return keys;
-            })
-            .orElse(Set.of());
+        var available = graphStore.nodePropertyKeysOfEveryLabel(selectedLabels);
         var missing = nodeProperties().stream().filter(property -> !available.contains(property)).toList();
         if (!missing.isEmpty()) {
             throw new IllegalArgumentException(String.format(
                 Locale.ENGLISH,
                 "Node properties %s are missing on some of the node labels %s. Properties present on all of them: %s",
                 missing,
-                labels.stream().map(NodeLabel::name).sorted().toList(),
+                selectedLabels,
                 available
             ));
         }

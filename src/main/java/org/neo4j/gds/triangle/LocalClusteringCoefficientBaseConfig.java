@@ -47,14 +47,7 @@ public interface LocalClusteringCoefficientBaseConfig extends AlgoBaseConfig, Se
         Collection<NodeLabel> selectedLabels,
         Collection<RelationshipType> selectedRelationshipTypes
     ) {
-        var types = selectedRelationshipTypes.contains(RelationshipType.ALL_RELATIONSHIPS)
-            ? graphStore.relationshipTypes()
-            : selectedRelationshipTypes;
-        var directed = types.stream()
-            .filter(type -> graphStore.relationshipTypes().contains(type) && !graphStore.isUndirected(type))
-            .map(RelationshipType::name)
-            .sorted()
-            .toList();
+        var directed = graphStore.directedRelationshipTypes(selectedRelationshipTypes);
         if (!directed.isEmpty()) {
             throw new IllegalArgumentException(String.format(
                 Locale.ENGLISH,

@@ -66,7 +66,7 @@ class ScalePropertiesConfigTest {
         var config = ScalePropertiesStatsConfig.of(CypherMapWrapper.create(Map.of("nodeProperties", List.of("score"), "scaler", "max")));
         var missing = assertThrows(IllegalArgumentException.class, () -> config.graphStoreValidation(GRAPH, List.of(NodeLabel.ALL_NODES), List.of()));
         assertEquals(
-            "Node properties [score] are missing on some of the node labels [A, B]. Properties present on all of them: [age]",
+            "Node properties [score] are missing on some of the node labels [*]. Properties present on all of them: [age]",
             missing.getMessage()
         );
         config.graphStoreValidation(GRAPH, List.of(NodeLabel.of("A")), List.of());

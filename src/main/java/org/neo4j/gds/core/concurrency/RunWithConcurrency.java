@@ -8,6 +8,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
+import org.neo4j.gds.config.ConcurrencyConfig;
 import org.neo4j.gds.core.utils.TerminationFlag;
 
 /**
@@ -62,13 +63,7 @@ public interface RunWithConcurrency {
     }
 
     default void validate() {
-        if (concurrency() < 1) {
-            throw new IllegalArgumentException(String.format(
-                Locale.ENGLISH,
-                "The value of `concurrency` must be at least 1, but was `%d`.",
-                concurrency()
-            ));
-        }
+        ConcurrencyConfig.requirePositive("concurrency", new Concurrency(concurrency()));
         if (waitTime() < 0) {
             throw new IllegalArgumentException(String.format(
                 Locale.ENGLISH,

@@ -72,7 +72,7 @@ class FastRPConfigTest {
 
         var error = assertThrows(IllegalArgumentException.class, () -> config.graphStoreValidation(GRAPH, List.of(NodeLabel.ALL_NODES), List.of()));
         assertEquals(
-            "Feature properties [score] are missing on some of the node labels [A, B]. Properties present on all of them: [age]",
+            "Feature properties [score] are missing on some of the node labels [*]. Properties present on all of them: [age]",
             error.getMessage()
         );
     }

@@ -24,7 +24,7 @@ class GraphStoreToDatabaseExporterConfigTest {
         assertThrows(IllegalStateException.class, () -> ImmutableGraphStoreToDatabaseExporterConfig.builder().build());
         var blank = assertThrows(
             IllegalArgumentException.class,
-            () -> ImmutableGraphStoreToDatabaseExporterConfig.of("__ALL__", 4, 10, " ", false, 500, Optional.empty(), "standard", false, false, false, config.toBatchImporterConfig())
+            () -> ImmutableGraphStoreToDatabaseExporterConfig.of("*", 4, 10, " ", false, 500, Optional.empty(), "standard", false, false, false, config.toBatchImporterConfig())
         );
         assertEquals("`dbName` must not be blank, but was ` `.", blank.getMessage());
     }

@@ -68,7 +68,7 @@ class NodeRegressionPipelineTrainConfigTest {
             () -> config.graphStoreValidation(graph, List.of(NodeLabel.of("B")), List.of(RelationshipType.of("S")))
         );
         var message = error.getMessage();
-        assertTrue(message.contains("Target property `price` not found for the node labels [B]"), message);
+        assertTrue(message.contains("Target property `price` is missing on some of the node labels [B]"), message);
         assertTrue(message.contains("Could not find the specified `relationshipTypes` of [S]"), message);
     }
 }

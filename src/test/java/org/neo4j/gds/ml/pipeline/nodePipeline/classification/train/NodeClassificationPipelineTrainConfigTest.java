@@ -90,6 +90,6 @@ class NodeClassificationPipelineTrainConfigTest {
             IllegalArgumentException.class,
             () -> config.graphStoreValidation(GRAPH, List.of(NodeLabel.ALL_NODES), List.of(RelationshipType.ALL_RELATIONSHIPS))
         );
-        assertEquals("Target property `class` not found for the node labels [C]. Available node properties: [class]", error.getMessage());
+        assertEquals("Target property `class` is missing on some of the node labels [*]. Properties present on all of them: []", error.getMessage());
     }
 }
