@@ -1,11 +1,7 @@
 package org.neo4j.gds;
 
 /**
- * A property of the graph and the stored property it is read from.
+ * A property that a projection loads.
  */
-public record PropertyMapping(String propertyKey, String neoPropertyKey) {
-
-    public static PropertyMapping of(String propertyKey) {
-        return new PropertyMapping(propertyKey, propertyKey);
-    }
+public record PropertyMapping(String propertyKey) {
 }

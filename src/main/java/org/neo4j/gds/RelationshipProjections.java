@@ -17,10 +17,6 @@ public record RelationshipProjections(List<RelationshipProjection> projections) 
         return new RelationshipProjections(Arrays.asList(projections));
     }
 
-    public boolean isEmpty() {
-        return projections.isEmpty();
-    }
-
     /**
      * Every type also loads the given properties.
      */

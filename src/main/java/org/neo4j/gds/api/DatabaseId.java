@@ -1,7 +1,7 @@
 package org.neo4j.gds.api;
 
 /**
- * The database a request runs against, by name.
+ * The database a request runs against.
  */
-public record DatabaseId(String databaseName) {
+public final class DatabaseId {
 }

@@ -36,7 +36,7 @@ public interface AlgoBaseConfig extends BaseConfig, ConcurrencyConfig, JobIdConf
         Collection<NodeLabel> selectedLabels,
         Collection<RelationshipType> selectedRelationshipTypes
     ) {
-        requireKnown("nodeLabels", "labels", selectedLabels, NodeLabel.ALL_NODES, graphStore.nodeLabels(), NodeLabel::name);
+        requireKnownLabels(graphStore, selectedLabels);
     }
 
     default void validateRelationshipTypes(
@@ -44,6 +44,20 @@ public interface AlgoBaseConfig extends BaseConfig, ConcurrencyConfig, JobIdConf
         Collection<NodeLabel> selectedLabels,
         Collection<RelationshipType> selectedRelationshipTypes
     ) {
+        requireKnownTypes(graphStore, selectedRelationshipTypes);
+    }
+
+    /**
+     * The label checks of {@link #validateNodeLabels}, for configs outside this chain.
+     */
+    static void requireKnownLabels(GraphStore graphStore, Collection<NodeLabel> selectedLabels) {
+        requireKnown("nodeLabels", "labels", selectedLabels, NodeLabel.ALL_NODES, graphStore.nodeLabels(), NodeLabel::name);
+    }
+
+    /**
+     * The type checks of {@link #validateRelationshipTypes}, for configs outside this chain.
+     */
+    static void requireKnownTypes(GraphStore graphStore, Collection<RelationshipType> selectedRelationshipTypes) {
         requireKnown(
             "relationshipTypes",
             "types",

@@ -35,8 +35,15 @@ public interface WriteConfig extends BaseConfig, ConcurrencyConfig, JobIdConfig 
         Collection<NodeLabel> selectedLabels,
         Collection<RelationshipType> selectedRelationshipTypes
     ) {
+        requireWritable(graphStore, writeToResultStore());
+    }
+
+    /**
+     * The check of {@link #validateGraphIsSuitableForWrite}, for configs outside this chain.
+     */
+    static void requireWritable(GraphStore graphStore, boolean writeToResultStore) {
         var capabilities = graphStore.capabilities();
-        if (!writeToResultStore() && !capabilities.canWriteToDatabase() && !capabilities.canWriteToRemoteDatabase()) {
+        if (!writeToResultStore && !capabilities.canWriteToDatabase() && !capabilities.canWriteToRemoteDatabase()) {
             throw new IllegalArgumentException("The provided graph does not support `write` execution mode.");
         }
     }

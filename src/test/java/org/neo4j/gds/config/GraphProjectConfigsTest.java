@@ -11,6 +11,7 @@ import org.neo4j.gds.PropertyMappings;
 import org.neo4j.gds.RelationshipProjection;
 import org.neo4j.gds.RelationshipProjections;
 import org.neo4j.gds.RelationshipType;
+import org.neo4j.gds.api.GraphStoreFactory;
 import org.neo4j.gds.beta.generator.RelationshipDistribution;
 import org.neo4j.gds.core.Aggregation;
 
@@ -30,8 +31,8 @@ class GraphProjectConfigsTest {
 
     @Test
     void nativeProjectionMovesSharedPropertiesIntoEachProjection() {
-        var age = PropertyMapping.of("age");
-        var weight = new PropertyMapping("weight", "cost");
+        var age = new PropertyMapping("age");
+        var weight = new PropertyMapping("weight");
         var config = ImmutableGraphProjectFromStoreConfig.builder()
             .graphName("g")
             .nodeProjections(PERSONS)
@@ -78,21 +79,21 @@ class GraphProjectConfigsTest {
     }
 
     @Test
-    void projectionFromAGraphKeepsTheOriginalConfig() {
+    void projectionFromAGraphKeepsTheOriginalConfigAndChecksItsReadConcurrency() {
         var original = ImmutableGraphProjectFromStoreConfig.of("", "original", PERSONS, KNOWS);
-        var config = ImmutableGraphProjectFromGraphConfig.builder()
+        var builder = ImmutableGraphProjectFromGraphConfig.builder()
             .graphName("filtered")
             .fromGraphName("original")
             .nodeFilter("n.age > 18")
             .relationshipFilter("*")
-            .originalConfig(original)
-            .build();
+            .originalConfig(original);
+        var config = builder.build();
 
+        assertEquals("original", config.fromGraphName());
         assertEquals("n.age > 18", config.nodeFilter());
         assertSame(original, config.originalConfig());
-        var copy = (ImmutableGraphProjectFromGraphConfig) config;
-        assertEquals(config, copy.withNodeFilter("n.age > 18"));
-        assertFalse(config.equals(copy.withRelationshipFilter("r.weight > 1")));
+        assertEquals(new GraphStoreFactory.Supplier("graph"), config.graphStoreFactory());
+        assertThrows(IllegalArgumentException.class, () -> builder.readConcurrency(0).build());
     }
 
     @Test

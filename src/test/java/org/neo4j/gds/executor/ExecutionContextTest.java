@@ -22,8 +22,9 @@ class ExecutionContextTest {
 
     @Test
     void isBuiltAndCopiedWithAModelCatalog() {
+        var databaseId = new DatabaseId();
         var context = ImmutableExecutionContext.builder()
-            .databaseId(new DatabaseId("neo"))
+            .databaseId(databaseId)
             .dependencyResolver(new DependencyResolver() {})
             .log(new Log() {})
             .terminationMonitor(new TerminationMonitor() {})
@@ -42,7 +43,7 @@ class ExecutionContextTest {
 
         assertNull(context.modelCatalog());
         assertSame(catalog, withCatalog.modelCatalog());
-        assertEquals(new DatabaseId("neo"), withCatalog.databaseId());
+        assertSame(databaseId, withCatalog.databaseId());
         assertEquals("alice", withCatalog.username());
         assertSame(context.log(), withCatalog.log());
         assertNotEquals(context, withCatalog);

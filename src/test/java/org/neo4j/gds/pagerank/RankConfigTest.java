@@ -35,7 +35,7 @@ class RankConfigTest {
         assertEquals(1E-7, config.tolerance());
         assertEquals(20, config.maxIterations());
         assertEquals(List.of(0L, 2L), config.sourceNodes());
-        assertEquals(ScalerFactory.parse("MINMAX"), config.scaler());
+        assertEquals("MINMAX", config.scaler().type());
 
         var map = config.toMap();
         assertEquals(ScalerFactory.toString(config.scaler()), map.get("scaler"));
@@ -50,7 +50,7 @@ class RankConfigTest {
         var stats = EigenvectorStatsConfig.of(CypherMapWrapper.create(Map.of()));
 
         assertEquals(List.of(1L), config.sourceNodes());
-        assertEquals(ScalerFactory.parse("NONE"), config.scaler());
+        assertEquals("NONE", config.scaler().type());
         assertEquals(List.of(), stats.sourceNodes());
         assertEquals(stats.toMap().get("scaler"), RankConfig.of(CypherMapWrapper.create(stats.toMap())).toMap().get("scaler"));
         assertEquals(config.toMap(), EigenvectorConfigImpl.Builder.from(config).build().toMap());

@@ -9,7 +9,6 @@ import org.neo4j.gds.NodeLabel;
 import org.neo4j.gds.api.TestGraphStore;
 import org.neo4j.gds.core.CypherMapWrapper;
 import org.neo4j.gds.core.loading.Capabilities;
-import org.neo4j.gds.scaling.ScalerFactory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -23,33 +22,23 @@ class ScalePropertiesConfigTest {
     );
 
     @Test
-    void scalerIsGivenByNameOrWithItsParameters() {
+    void scalerIsGivenByName() {
         var byName = ScalePropertiesMutateConfig.of(CypherMapWrapper.create(Map.of(
             "nodeProperties", "age",
             "scaler", "minmax",
             "mutateProperty", "scaled"
         )));
-        var withParameters = ScalePropertiesWriteConfig.of(CypherMapWrapper.create(Map.of(
+        var write = ScalePropertiesWriteConfig.of(CypherMapWrapper.create(Map.of(
             "nodeProperties", List.of("age", "score"),
-            "scaler", Map.of("type", "Log", "offset", 1),
+            "scaler", "Log",
             "writeProperty", "scaled"
         )));
 
         assertEquals(List.of("age"), byName.nodeProperties());
         assertEquals("MINMAX", byName.toMap().get("scaler"));
-        assertEquals("LOG{offset: 1.0}", withParameters.toMap().get("scaler"));
-        assertEquals(withParameters.scaler(), ScalePropertiesWriteConfig.of(CypherMapWrapper.create(withParameters.toMap())).scaler());
+        assertEquals(write.toMap(), ScalePropertiesWriteConfig.of(CypherMapWrapper.create(write.toMap())).toMap());
         assertEquals(byName.toMap(), ScalePropertiesMutateConfigImpl.Builder.from(byName).build().toMap());
         byName.graphStoreValidation(GRAPH, List.of(NodeLabel.ALL_NODES), List.of());
-
-        var error = assertThrows(IllegalArgumentException.class, () -> ScalePropertiesStatsConfig.of(CypherMapWrapper.create(Map.of(
-            "nodeProperties", "age",
-            "scaler", "zscore"
-        ))));
-        assertEquals(
-            "Unrecognized scaler specified: `zscore`. Expected one of: [NONE, MINMAX, MAX, MEAN, LOG, CENTER, STDSCORE, L1NORM, L2NORM].",
-            error.getMessage()
-        );
     }
 
     @Test

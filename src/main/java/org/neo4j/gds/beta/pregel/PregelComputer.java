@@ -1,6 +1,5 @@
 package org.neo4j.gds.beta.pregel;
 
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 import org.neo4j.gds.api.Graph;
@@ -8,7 +7,7 @@ import org.neo4j.gds.core.utils.paged.HugeAtomicBitSet;
 import org.neo4j.gds.core.utils.progress.tasks.ProgressTracker;
 
 /**
- * Runs the supersteps of a Pregel computation; build one with {@link ComputerBuilder}.
+ * Holds the parts of a Pregel computation; build one with {@link ComputerBuilder}.
  */
 public record PregelComputer<C extends PregelConfig>(
     Graph graph,
@@ -20,17 +19,6 @@ public record PregelComputer<C extends PregelConfig>(
     ExecutorService executorService,
     ProgressTracker progressTracker
 ) {
-
-    public PregelComputer {
-        Objects.requireNonNull(graph, "graph");
-        Objects.requireNonNull(computation, "computation");
-        Objects.requireNonNull(config, "config");
-        Objects.requireNonNull(nodeValues, "nodeValues");
-        Objects.requireNonNull(messenger, "messenger");
-        Objects.requireNonNull(voteBits, "voteBits");
-        Objects.requireNonNull(executorService, "executorService");
-        Objects.requireNonNull(progressTracker, "progressTracker");
-    }
 
     public static <C extends PregelConfig> PregelComputer<C> computer(
         Graph graph,

@@ -1,6 +1,5 @@
 package org.neo4j.gds.core.loading;
 
-import java.util.List;
 import java.util.Map;
 
 import org.neo4j.gds.NodeLabel;
@@ -27,7 +26,7 @@ public final class IndexPropertyMappings {
     /**
      * The indexed properties of one node label.
      */
-    public record IndexedPropertyMappings(List<IndexedPropertyMapping> mappings) {
+    public static final class IndexedPropertyMappings {
     }
 
     @ValueClass

@@ -4,7 +4,6 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 import org.neo4j.gds.config.AlgoBaseConfig;
 import org.neo4j.gds.config.FeaturePropertiesConfig;
@@ -83,7 +82,7 @@ public interface HashGNNConfig extends AlgoBaseConfig, FeaturePropertiesConfig, 
      */
     static GenerateFeaturesConfig parseGenerateFeaturesConfig(Map<String, Object> input) {
         try {
-            var settings = settings(input, Set.of("dimension", "densityLevel"));
+            var settings = CypherMapWrapper.create(input);
             int dimension = settings.requireInt("dimension");
             CypherMapAccess.validateIntegerRange("dimension", dimension, 1, Integer.MAX_VALUE, true, true);
             int densityLevel = settings.requireInt("densityLevel");
@@ -99,7 +98,7 @@ public interface HashGNNConfig extends AlgoBaseConfig, FeaturePropertiesConfig, 
      */
     static BinarizeFeaturesConfig parseBinarizationConfig(Map<String, Object> input) {
         try {
-            var settings = settings(input, Set.of("dimension", "threshold"));
+            var settings = CypherMapWrapper.create(input);
             int dimension = settings.requireInt("dimension");
             CypherMapAccess.validateIntegerRange("dimension", dimension, 1, Integer.MAX_VALUE, true, true);
             return new BinarizeFeaturesConfig(dimension, settings.getDouble("threshold", 0.0));
@@ -120,20 +119,6 @@ public interface HashGNNConfig extends AlgoBaseConfig, FeaturePropertiesConfig, 
         map.put("dimension", config.dimension());
         map.put("threshold", config.threshold());
         return map;
-    }
-
-    private static CypherMapAccess settings(Map<String, Object> input, Set<String> keys) {
-        for (Object key : input.keySet()) {
-            if (!keys.contains(key)) {
-                throw new IllegalArgumentException(String.format(
-                    Locale.ENGLISH,
-                    "Unexpected key `%s`; the keys are %s.",
-                    key,
-                    keys.stream().sorted().toList()
-                ));
-            }
-        }
-        return CypherMapWrapper.create(input);
     }
 
     private static IllegalArgumentException invalid(String key, IllegalArgumentException cause) {

@@ -3,7 +3,6 @@ package org.neo4j.gds.similarity.knn;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -33,16 +32,6 @@ public final class KnnNodePropertySpecParser {
         }
         if (specs.isEmpty()) {
             throw new IllegalArgumentException("`nodeProperties` must name at least one node property.");
-        }
-        var names = new HashSet<String>();
-        for (KnnNodePropertySpec spec : specs) {
-            if (!names.add(spec.name())) {
-                throw new IllegalArgumentException(String.format(
-                    Locale.ENGLISH,
-                    "`nodeProperties` names the property `%s` more than once.",
-                    spec.name()
-                ));
-            }
         }
         return List.copyOf(specs);
     }

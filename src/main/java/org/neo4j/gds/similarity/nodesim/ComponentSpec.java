@@ -15,16 +15,6 @@ public record ComponentSpec(boolean useComponents, @Nullable String componentPro
 
     public static final ComponentSpec COMPUTED = new ComponentSpec(true, null);
 
-    public ComponentSpec {
-        if (!useComponents && componentProperty != null) {
-            throw new IllegalArgumentException(String.format(
-                Locale.ENGLISH,
-                "A component property `%s` needs `useComponents` to be on.",
-                componentProperty
-            ));
-        }
-    }
-
     /**
      * Accepts a {@link ComponentSpec} as it is, a boolean, or the name of the node property holding component ids.
      */

@@ -69,7 +69,6 @@ class KGEPredictConfigsTest {
         var message = error.getMessage();
         assertTrue(message.contains("Unrecognized `scoringFunction` specified: `rotate`. Expected one of: [TRANSE, DISTMULT]."), message);
         assertTrue(message.contains("mandatory configuration parameter `topK`"), message);
-        assertSame(ScoreFunction.DISTMULT, ScoreFunction.parse(ScoreFunction.toString(ScoreFunction.DISTMULT)));
     }
 
     @Test

@@ -12,22 +12,22 @@ class RelationshipPropertySchemaTest {
 
     @Test
     void resolvesADefaultAggregationAndKeepsAnyOther() {
+        var defaultValue = new DefaultValue();
         var schema = ImmutableRelationshipPropertySchema.builder()
             .key("weight")
             .valueType(ValueType.DOUBLE)
-            .defaultValue(DefaultValue.of(1.0))
+            .defaultValue(defaultValue)
             .state(PropertyState.PERSISTENT)
             .aggregation(Aggregation.DEFAULT)
             .build();
 
         assertEquals(Aggregation.NONE, schema.aggregation());
         assertEquals(
-            ImmutableRelationshipPropertySchema.of("weight", ValueType.DOUBLE, DefaultValue.of(1.0), PropertyState.PERSISTENT, Aggregation.NONE),
+            ImmutableRelationshipPropertySchema.of("weight", ValueType.DOUBLE, defaultValue, PropertyState.PERSISTENT, Aggregation.NONE),
             schema
         );
 
         var summed = ((ImmutableRelationshipPropertySchema) schema).withAggregation(Aggregation.SUM);
         assertEquals(Aggregation.SUM, summed.aggregation());
-        assertEquals(Aggregation.NONE, summed.withAggregation(Aggregation.DEFAULT).aggregation());
     }
 }

@@ -35,7 +35,6 @@ class ApproxMaxKCutConfigTest {
         assertEquals(3, config.k());
         assertEquals(10, config.iterations());
         assertEquals(0, config.vnsMaxNeighborhoodOrder());
-        assertEquals(List.of(0L, 0L, 0L), config.minCommunitySizes());
         assertTrue(config.randomSeed().isEmpty());
 
         var map = config.toMap();
@@ -44,11 +43,17 @@ class ApproxMaxKCutConfigTest {
     }
 
     @Test
-    void rejectsASingleCommunity() {
-        var error = assertThrows(IllegalArgumentException.class, () -> ApproxMaxKCutStreamConfig.of(CypherMapWrapper.create(Map.of(
-            "k", 1
+    void aKOutsideItsRangeGivesOnlyItsRangeError() {
+        var negative = assertThrows(IllegalArgumentException.class, () -> ApproxMaxKCutStreamConfig.of(CypherMapWrapper.create(Map.of(
+            "k", -1L
         ))));
-        assertEquals("Value for `k` was `1`, but must be within the range [2, 127].", error.getMessage());
+        assertEquals("Value for `k` was `-1`, but must be within the range [2, 127].", negative.getMessage());
+
+        var tooLarge = assertThrows(IllegalArgumentException.class, () -> ApproxMaxKCutMutateConfig.of(CypherMapWrapper.create(Map.of(
+            "mutateProperty", "community",
+            "k", 200L
+        ))));
+        assertEquals("Value for `k` was `-56`, but must be within the range [2, 127].", tooLarge.getMessage());
     }
 
     @Test

@@ -7,6 +7,7 @@ import org.neo4j.gds.api.properties.nodes.NodePropertyValues;
 import org.neo4j.gds.api.schema.MutableNodeSchema;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class NodePropertiesAndSchemaTest {
@@ -14,13 +15,14 @@ class NodePropertiesAndSchemaTest {
     @Test
     void holdsTheGeneratedPropertiesWithTheirSchema() {
         NodePropertyValues ages = new NodePropertyValues() {};
+        var schema = new MutableNodeSchema();
         var generated = ImmutableNodePropertiesAndSchema.builder()
-            .nodeSchema(MutableNodeSchema.empty())
+            .nodeSchema(schema)
             .putNodeProperty("age", ages)
             .build();
 
         assertEquals(Map.of("age", ages), generated.nodeProperties());
-        assertEquals(MutableNodeSchema.empty(), generated.nodeSchema());
+        assertSame(schema, generated.nodeSchema());
         assertThrows(IllegalStateException.class, () -> ImmutableNodePropertiesAndSchema.builder().build());
     }
 }

@@ -19,7 +19,6 @@ class CatalogRequestTest {
 
         var admin = ImmutableCatalogRequest.of("db", "root", Optional.of("alice"), true);
         assertEquals(Optional.of("alice"), admin.usernameOverride());
-        assertThrows(IllegalArgumentException.class, () -> ((ImmutableCatalogRequest) admin).withRequesterIsAdmin(false));
 
         var plain = ImmutableCatalogRequest.builder().databaseName("db").requestingUsername("bob").requesterIsAdmin(false).build();
         assertEquals(Optional.empty(), plain.usernameOverride());

@@ -4,7 +4,6 @@ import java.util.Map;
 import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
-import org.neo4j.gds.RelationshipType;
 import org.neo4j.gds.api.AdjacencyProperties;
 import org.neo4j.gds.api.DefaultValue;
 import org.neo4j.gds.api.ImmutableProperties;
@@ -27,11 +26,11 @@ class LoadingRecordsTest {
     @Test
     void singleTypeRelationshipsDropAnEmptyPropertyStoreAndKeepAFullOne() {
         Topology topology = new Topology() {};
-        var entry = new MutableRelationshipSchemaEntry(RelationshipType.of("R"));
+        var entry = new MutableRelationshipSchemaEntry();
         var empty = new RelationshipPropertyStore.Builder().build();
         var full = ImmutableRelationshipPropertyStore.of(Map.of("weight", ImmutableRelationshipProperty.of(
             ImmutableProperties.of(new AdjacencyProperties() {}, 1, 0.0),
-            ImmutableRelationshipPropertySchema.of("weight", ValueType.DOUBLE, DefaultValue.of(0.0), PropertyState.PERSISTENT, Aggregation.SUM)
+            ImmutableRelationshipPropertySchema.of("weight", ValueType.DOUBLE, new DefaultValue(), PropertyState.PERSISTENT, Aggregation.SUM)
         )));
 
         var relationships = ImmutableSingleTypeRelationships.builder()

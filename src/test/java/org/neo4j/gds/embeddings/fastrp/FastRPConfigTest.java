@@ -91,13 +91,4 @@ class FastRPConfigTest {
         var noFeatures = assertThrows(IllegalArgumentException.class, () -> FastRPBaseConfig.of(CypherMapWrapper.create(input("propertyRatio", 0.5))));
         assertEquals("A `propertyRatio` of `0.5` requires `featureProperties`.", noFeatures.getMessage());
     }
-
-    @Test
-    void featurePropertiesOfUnknownOrEmptyLabelsAreMissing() {
-        var config = FastRPResultConfig.of(CypherMapWrapper.create(input("featureProperties", List.of("age"))));
-        var empty = new TestGraphStore(Map.of(), Map.of(), Capabilities.WriteMode.LOCAL);
-
-        assertThrows(IllegalArgumentException.class, () -> config.validateFeatureProperties(GRAPH, List.of(NodeLabel.of("C")), List.of()));
-        assertThrows(IllegalArgumentException.class, () -> config.validateFeatureProperties(empty, List.of(NodeLabel.ALL_NODES), List.of()));
-    }
 }

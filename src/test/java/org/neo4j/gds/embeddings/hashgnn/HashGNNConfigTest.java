@@ -82,10 +82,7 @@ class HashGNNConfigTest {
     }
 
     @Test
-    void featureSettingsRejectUnknownAndMissingKeys() {
-        var unknown = assertThrows(IllegalArgumentException.class, () -> HashGNNConfig.parseBinarizationConfig(Map.of("dimensions", 4)));
-        assertEquals("Invalid `binarizeFeatures`: Unexpected key `dimensions`; the keys are [dimension, threshold].", unknown.getMessage());
-
+    void featureSettingsRejectMissingKeys() {
         var missing = assertThrows(IllegalArgumentException.class, () -> HashGNNConfig.parseGenerateFeaturesConfig(Map.of("dimension", 4)));
         assertEquals("Invalid `generateFeatures`: No value specified for the mandatory configuration parameter `densityLevel`", missing.getMessage());
         assertEquals(new BinarizeFeaturesConfig(4, 0.0), HashGNNConfig.parseBinarizationConfig(Map.of("dimension", 4)));

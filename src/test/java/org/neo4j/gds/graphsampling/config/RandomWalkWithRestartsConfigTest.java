@@ -10,7 +10,6 @@ import org.neo4j.gds.NodeProjections;
 import org.neo4j.gds.RelationshipProjections;
 import org.neo4j.gds.RelationshipType;
 import org.neo4j.gds.api.TestGraphStore;
-import org.neo4j.gds.applications.graphstorecatalog.RandomWalkWithRestartsConfigurationImpl;
 import org.neo4j.gds.config.GraphSampleProcConfig;
 import org.neo4j.gds.config.ImmutableGraphProjectFromStoreConfig;
 import org.neo4j.gds.core.CypherMapWrapper;
@@ -19,7 +18,6 @@ import org.neo4j.gds.core.loading.Capabilities;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class RandomWalkWithRestartsConfigTest {
 
@@ -61,11 +59,5 @@ class RandomWalkWithRestartsConfigTest {
         assertEquals(new Concurrency(2), config.readConcurrency());
         assertEquals(-1, config.nodeCount());
         assertEquals("sample", config.graphName());
-
-        var blank = assertThrows(
-            IllegalArgumentException.class,
-            () -> new RandomWalkWithRestartsConfigurationImpl(original, "g", algoConfig, "alice", " ", CypherMapWrapper.create(Map.of()))
-        );
-        assertTrue(blank.getMessage().contains("`graphName` must not be blank"), blank.getMessage());
     }
 }

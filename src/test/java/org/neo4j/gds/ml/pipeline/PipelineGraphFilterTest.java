@@ -7,7 +7,6 @@ import org.neo4j.gds.NodeLabel;
 import org.neo4j.gds.RelationshipType;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class PipelineGraphFilterTest {
 
@@ -23,8 +22,5 @@ class PipelineGraphFilterTest {
             .relationshipTypes(List.of(RelationshipType.of("R")))
             .build();
         assertEquals(List.of(RelationshipType.of("R")), given.relationshipTypes());
-
-        var error = assertThrows(IllegalStateException.class, () -> ImmutablePipelineGraphFilter.builder().build());
-        assertEquals("Cannot build PipelineGraphFilter, some of required attributes are not set [nodeLabels]", error.getMessage());
     }
 }

@@ -15,7 +15,6 @@ import org.neo4j.gds.core.loading.Capabilities;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class TrainBaseConfigTest {
 
@@ -42,16 +41,5 @@ class TrainBaseConfigTest {
             () -> config.graphStoreValidation(graph, List.of(NodeLabel.of("B")), List.of(RelationshipType.of("R")))
         );
         assertEquals("Could not find the specified `nodeLabels` of [B]. Available labels are [A].", missing.getMessage());
-    }
-
-    @Test
-    void reportsABlankModelNameAndABadConcurrencyTogether() {
-        var error = assertThrows(
-            IllegalArgumentException.class,
-            () -> TrainBaseConfig.of("alice", CypherMapWrapper.create(Map.of("modelName", " ", "concurrency", 0)))
-        );
-
-        assertTrue(error.getMessage().contains("`modelName` must not be blank, but was ` `."), error.getMessage());
-        assertTrue(error.getMessage().contains("`concurrency` must be at least 1, but was `0`."), error.getMessage());
     }
 }

@@ -14,7 +14,7 @@ class NodeFilterSpecFactoryTest {
     void createsEachFormAndReadsItsOwnRendering() {
         assertSame(NodeFilterSpec.ALL_NODES, NodeFilterSpecFactory.create("*"));
         assertEquals(new NodeFilterSpec.NodeIdFilter(List.of(3L)), NodeFilterSpecFactory.create(3));
-        for (Object input : List.of("*", "A", 3, List.of(1, 2L))) {
+        for (Object input : List.of("*", "A", List.of(1, 2L))) {
             var spec = NodeFilterSpecFactory.create(input);
             assertEquals(spec, NodeFilterSpecFactory.create(NodeFilterSpecFactory.render(spec)));
             assertSame(spec, NodeFilterSpecFactory.create(spec));

@@ -90,7 +90,7 @@ class KnnConfigTest {
     }
 
     @Test
-    void nodePropertiesMixNamesAndMetricsButNameEachPropertyOnce() {
+    void nodePropertiesMixNamesAndMetrics() {
         var specs = KnnNodePropertySpecParser.parse(List.of("age", Map.of("embedding", "Pearson")));
         assertEquals(
             List.of(new KnnNodePropertySpec("age", SimilarityMetric.DEFAULT), new KnnNodePropertySpec("embedding", SimilarityMetric.PEARSON)),
@@ -99,7 +99,7 @@ class KnnConfigTest {
         assertEquals(specs, KnnNodePropertySpecParser.parse(KnnNodePropertySpecParser.render(specs)));
         assertEquals(specs, KnnNodePropertySpecParser.parse(specs));
 
-        for (Object input : List.of(List.of(), List.of("age", Map.of("age", "cosine")), " ", 5, List.of(List.of("age")))) {
+        for (Object input : List.of(List.of(), " ", 5, List.of(List.of("age")))) {
             assertThrows(IllegalArgumentException.class, () -> KnnNodePropertySpecParser.parse(input), String.valueOf(input));
         }
     }

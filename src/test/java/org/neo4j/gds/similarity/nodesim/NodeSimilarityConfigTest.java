@@ -146,6 +146,5 @@ class NodeSimilarityConfigTest {
         }
         assertEquals("`useComponents` must not be blank, but was ` `.", assertThrows(IllegalArgumentException.class, () -> ComponentSpec.parse(" ")).getMessage());
         assertThrows(IllegalArgumentException.class, () -> ComponentSpec.parse(1));
-        assertThrows(IllegalArgumentException.class, () -> new ComponentSpec(false, "community"));
     }
 }

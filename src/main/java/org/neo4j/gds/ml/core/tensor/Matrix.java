@@ -1,27 +1,13 @@
 package org.neo4j.gds.ml.core.tensor;
 
-import java.util.Locale;
-
 /**
- * A matrix of doubles, stored row by row.
+ * A matrix of doubles; here only its number of columns.
  */
 public final class Matrix {
 
-    private final double[] data;
     private final int cols;
 
-    public Matrix(double[] data, int rows, int cols) {
-        if (rows < 0 || cols < 0 || (long) rows * cols != data.length) {
-            throw new IllegalArgumentException(String.format(
-                Locale.ENGLISH,
-                "A %d x %d matrix needs %d values, but got %d.",
-                rows,
-                cols,
-                (long) rows * cols,
-                data.length
-            ));
-        }
-        this.data = data;
+    public Matrix(int cols) {
         this.cols = cols;
     }
 

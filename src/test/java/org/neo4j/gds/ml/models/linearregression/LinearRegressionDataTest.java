@@ -13,14 +13,14 @@ class LinearRegressionDataTest {
     @Test
     void reportsFeatureDimensionAndTrainingMethodFromItsWeights() {
         var data = ImmutableLinearRegressionData.builder()
-            .weights(new Weights<>(new Matrix(new double[]{0.5, 1.5, -2.0}, 1, 3)))
+            .weights(new Weights<>(new Matrix(3)))
             .bias(new Weights<>(new Scalar()))
             .build();
 
         assertEquals(3, data.featureDimension());
         assertEquals(TrainingMethod.LINEAR_REGRESSION, data.trainerMethod());
 
-        var wider = ((ImmutableLinearRegressionData) data).withWeights(new Weights<>(new Matrix(new double[5], 1, 5)));
+        var wider = ((ImmutableLinearRegressionData) data).withWeights(new Weights<>(new Matrix(5)));
         assertEquals(5, wider.featureDimension());
     }
 }

@@ -12,7 +12,7 @@ class LogisticRegressionDataTest {
 
     @Test
     void reportsFeatureDimensionAndTrainingMethodFromItsWeights() {
-        var data = ImmutableLogisticRegressionData.of(3, new Weights<>(new Matrix(new double[12], 3, 4)), new Weights<>(new Vector()));
+        var data = ImmutableLogisticRegressionData.of(3, new Weights<>(new Matrix(4)), new Weights<>(new Vector()));
 
         assertEquals(3, data.numberOfClasses());
         assertEquals(4, data.featureDimension());

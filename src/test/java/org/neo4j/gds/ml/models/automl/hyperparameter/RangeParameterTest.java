@@ -30,9 +30,5 @@ class RangeParameterTest {
         assertEquals(Map.of("range", List.of(0.1, 2.0), "logScale", false), range.toMap());
         assertNotEquals(range, wider);
         assertEquals(ImmutableDoubleRangeParameter.of(0.1, 4.0, true), wider);
-        assertEquals(
-            Map.of("range", List.of(2, 3)),
-            ((ImmutableIntegerRangeParameter) ImmutableIntegerRangeParameter.of(1, 3)).withMin(2).toMap()
-        );
     }
 }

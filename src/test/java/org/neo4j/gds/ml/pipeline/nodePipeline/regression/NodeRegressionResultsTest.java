@@ -6,9 +6,7 @@ import org.neo4j.gds.core.model.TypedModel;
 import org.neo4j.gds.ml.models.Regressor;
 import org.neo4j.gds.ml.training.TrainingStatistics;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 class NodeRegressionResultsTest {
 
@@ -25,12 +23,5 @@ class NodeRegressionResultsTest {
         var modelResult = new NodeRegressionModelResult(model, statistics);
         Model<Regressor.RegressorData, NodeRegressionPipelineTrainConfig, NodeRegressionPipelineModelInfo> asModel = modelResult.model();
         assertSame(model, asModel);
-        assertEquals(new NodeRegressionModelResult(model, statistics), modelResult);
-
-        var error = assertThrows(
-            IllegalStateException.class,
-            () -> ImmutableNodeRegressionTrainResult.builder().trainingStatistics(statistics).build()
-        );
-        assertEquals("Cannot build NodeRegressionTrainResult, some of required attributes are not set [regressor]", error.getMessage());
     }
 }

@@ -2,7 +2,6 @@ package org.neo4j.gds.ml.pipeline.node.classification.predict;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.Optional;
 
 import org.neo4j.gds.NodeLabel;
 import org.neo4j.gds.RelationshipType;
@@ -45,7 +44,7 @@ public interface NodeClassificationPredictPipelineBaseConfig extends BaseConfig,
         Collection<NodeLabel> selectedLabels,
         Collection<RelationshipType> selectedRelationshipTypes
     ) {
-        selectionChecks().validateNodeLabels(graphStore, selectedLabels, selectedRelationshipTypes);
+        AlgoBaseConfig.requireKnownLabels(graphStore, selectedLabels);
     }
 
     default void validateRelationshipTypes(
@@ -53,13 +52,6 @@ public interface NodeClassificationPredictPipelineBaseConfig extends BaseConfig,
         Collection<NodeLabel> selectedLabels,
         Collection<RelationshipType> selectedRelationshipTypes
     ) {
-        selectionChecks().validateRelationshipTypes(graphStore, selectedLabels, selectedRelationshipTypes);
-    }
-
-    /**
-     * The label and type checks of the newer configs, which read only the graph store and the selection.
-     */
-    private static AlgoBaseConfig selectionChecks() {
-        return Optional::empty;
+        AlgoBaseConfig.requireKnownTypes(graphStore, selectedRelationshipTypes);
     }
 }

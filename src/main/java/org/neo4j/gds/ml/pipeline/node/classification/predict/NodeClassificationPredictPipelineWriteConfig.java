@@ -33,9 +33,7 @@ public interface NodeClassificationPredictPipelineWriteConfig extends NodeClassi
     /**
      * The remote database that the results go to; the local one when absent.
      */
-    default Optional<WriteConfig.ArrowConnectionInfo> arrowConnectionInfo() {
-        return Optional.empty();
-    }
+    Optional<WriteConfig.ArrowConnectionInfo> arrowConnectionInfo();
 
     default void validateWriteConcurrency() {
         ConcurrencyConfig.requirePositive("writeConcurrency", new Concurrency(writeConcurrency()));
@@ -57,8 +55,7 @@ public interface NodeClassificationPredictPipelineWriteConfig extends NodeClassi
         Collection<NodeLabel> selectedLabels,
         Collection<RelationshipType> selectedRelationshipTypes
     ) {
-        WriteConfig databaseWrite = Optional::empty;
-        databaseWrite.validateGraphIsSuitableForWrite(graphStore, selectedLabels, selectedRelationshipTypes);
+        WriteConfig.requireWritable(graphStore, false);
     }
 
     static NodeClassificationPredictPipelineWriteConfig of(String modelUser, CypherMapWrapper config) {
