@@ -1,7 +1,6 @@
 package org.neo4j.gds.articulationpoints;
 
 import java.util.Collection;
-import java.util.Locale;
 
 import org.neo4j.gds.NodeLabel;
 import org.neo4j.gds.RelationshipType;
@@ -22,14 +21,7 @@ public interface ArticulationPointsWriteConfig extends AlgoBaseConfig, WriteProp
         Collection<NodeLabel> selectedLabels,
         Collection<RelationshipType> selectedRelationshipTypes
     ) {
-        var directed = graphStore.directedRelationshipTypes(selectedRelationshipTypes);
-        if (!directed.isEmpty()) {
-            throw new IllegalArgumentException(String.format(
-                Locale.ENGLISH,
-                "Articulation points require undirected relationships, but the relationship types %s are directed.",
-                directed
-            ));
-        }
+        AlgoBaseConfig.requireUndirected(graphStore, selectedRelationshipTypes, "Articulation points require");
     }
 
     static ArticulationPointsWriteConfig of(CypherMapWrapper config) {

@@ -68,6 +68,22 @@ public interface AlgoBaseConfig extends BaseConfig, ConcurrencyConfig, JobIdConf
         );
     }
 
+    /**
+     * Every selected relationship type is undirected; the message starts with what needs that, such as
+     * {@code "HITS requires"}.
+     */
+    static void requireUndirected(GraphStore graphStore, Collection<RelationshipType> selectedRelationshipTypes, String needs) {
+        var directed = graphStore.directedRelationshipTypes(selectedRelationshipTypes);
+        if (!directed.isEmpty()) {
+            throw new IllegalArgumentException(String.format(
+                Locale.ENGLISH,
+                "%s undirected relationships, but the relationship types %s are directed.",
+                needs,
+                directed
+            ));
+        }
+    }
+
     private static <T> void requireKnown(
         String key,
         String kind,

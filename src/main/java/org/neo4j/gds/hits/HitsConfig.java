@@ -97,14 +97,7 @@ public interface HitsConfig extends AlgoBaseConfig, RelationshipWeightConfig, Wr
         Collection<NodeLabel> selectedLabels,
         Collection<RelationshipType> selectedRelationshipTypes
     ) {
-        var directed = graphStore.directedRelationshipTypes(selectedRelationshipTypes);
-        if (!directed.isEmpty()) {
-            throw new IllegalArgumentException(String.format(
-                Locale.ENGLISH,
-                "HITS requires undirected relationships, but the relationship types %s are directed.",
-                directed
-            ));
-        }
+        AlgoBaseConfig.requireUndirected(graphStore, selectedRelationshipTypes, "HITS requires");
     }
 
     static HitsConfig of(CypherMapWrapper config) {

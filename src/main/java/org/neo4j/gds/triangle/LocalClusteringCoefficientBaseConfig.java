@@ -47,13 +47,6 @@ public interface LocalClusteringCoefficientBaseConfig extends AlgoBaseConfig, Se
         Collection<NodeLabel> selectedLabels,
         Collection<RelationshipType> selectedRelationshipTypes
     ) {
-        var directed = graphStore.directedRelationshipTypes(selectedRelationshipTypes);
-        if (!directed.isEmpty()) {
-            throw new IllegalArgumentException(String.format(
-                Locale.ENGLISH,
-                "The local clustering coefficient needs undirected relationships, but the relationship types %s are directed.",
-                directed
-            ));
-        }
+        AlgoBaseConfig.requireUndirected(graphStore, selectedRelationshipTypes, "The local clustering coefficient needs");
     }
 }
