@@ -49,6 +49,7 @@ class CatalogConfigsTest {
         var connectionInfo = config.arrowConnectionInfo().orElseThrow();
         assertEquals("localhost", connectionInfo.hostname());
         assertTrue(connectionInfo.useEncryption());
+        assertEquals("ArrowConnectionInfo{hostname=localhost, port=8491, bearerToken=****, useEncryption=true}", connectionInfo.toString());
         assertEquals(
             Map.of("hostname", "localhost", "port", 8491, "bearerToken", "token", "useEncryption", true),
             config.toMap().get("arrowConnectionInfo")

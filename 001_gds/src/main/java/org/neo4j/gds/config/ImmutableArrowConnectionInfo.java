@@ -119,7 +119,7 @@ public final class ImmutableArrowConnectionInfo implements WriteConfig.ArrowConn
     return "ArrowConnectionInfo{"
         + "hostname=" + hostname
         + ", port=" + port
-        + ", bearerToken=" + bearerToken
+        + ", bearerToken=****"
         + ", useEncryption=" + useEncryption
         + "}";
   }
