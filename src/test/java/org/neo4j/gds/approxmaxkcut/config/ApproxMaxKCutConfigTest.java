@@ -53,7 +53,7 @@ class ApproxMaxKCutConfigTest {
             "mutateProperty", "community",
             "k", 200L
         ))));
-        assertEquals("Value for `k` was `-56`, but must be within the range [2, 127].", tooLarge.getMessage());
+        assertEquals("Value for `k` was `200`, but must be within the range [2, 127].", tooLarge.getMessage());
     }
 
     @Test

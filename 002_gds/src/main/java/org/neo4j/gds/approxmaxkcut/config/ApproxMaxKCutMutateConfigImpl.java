@@ -61,11 +61,12 @@ public final class ApproxMaxKCutMutateConfigImpl implements ApproxMaxKCutMutateC
         // others; every failure is collected here and reported together at the end.
         var __errors = new ArrayList<IllegalArgumentException>();
         try {
-            // The range check runs on the value after it has been narrowed to a byte, so
-            // out-of-range input is judged and reported in its narrowed form; for example 200 is
-            // checked as -56 and rejected.
-            this.k = config.getNumber("k", ApproxMaxKCutMutateConfig.super.k()).byteValue();
-            CypherMapAccess.validateIntegerRange("k", k, 2, 127, true, true);
+            // The range check runs on the value before it is narrowed to a byte, so
+            // out-of-range input is judged and reported as given; for example 200 is
+            // checked as 200 and rejected.
+            var kValue = config.getNumber("k", ApproxMaxKCutMutateConfig.super.k());
+            CypherMapAccess.validateLongRange("k", kValue.longValue(), 2, 127, true, true);
+            this.k = kValue.byteValue();
         } catch (IllegalArgumentException e) {
             __errors.add(e);
         }
