@@ -72,6 +72,12 @@ class SplitRelationshipsMutateConfigTest {
         var message = error.getMessage();
         assertTrue(message.contains("Value for `holdoutFraction` was `0.0`, but must be within the range (0.0, "), message);
         assertTrue(message.contains("Value for `negativeSamplingRatio` was `-1.0`, but must be within the range [0.0, "), message);
+
+        var aboveOne = assertThrows(
+            IllegalArgumentException.class,
+            () -> SplitRelationshipsMutateConfig.of(CypherMapWrapper.create(input("holdoutFraction", 5.0)))
+        );
+        assertTrue(aboveOne.getMessage().contains("Value for `holdoutFraction` was `5.0`, but must be within the range (0.0, 1.0)."), aboveOne.getMessage());
     }
 
     @Test

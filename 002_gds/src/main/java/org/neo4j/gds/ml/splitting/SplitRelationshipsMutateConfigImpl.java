@@ -56,9 +56,9 @@ public final class SplitRelationshipsMutateConfigImpl implements SplitRelationsh
     var all_errors = new ArrayList<IllegalArgumentException>();
     try {
       this.holdoutFraction = config.requireDouble("holdoutFraction");
-      // This check differs from the negativeSamplingRatio check only in its first flag (false
-      // here, true there). Change the two together only if both bounds are meant to behave alike.
-      CypherMapAccess.validateDoubleRange("holdoutFraction", this.holdoutFraction, 0, Double.MAX_VALUE , false, true);
+      // This check keeps the value in the open interval (0, 1), unlike the negativeSamplingRatio
+      // check. Change the two together only if both bounds are meant to behave alike.
+      CypherMapAccess.validateDoubleRange("holdoutFraction", this.holdoutFraction, 0, 1 , false, false);
     } catch (IllegalArgumentException e) {
       all_errors.add(e);
     }
