@@ -89,16 +89,16 @@ public final class RandomWalkMutateConfigImpl implements RandomWalkMutateConfig 
       errors.add(e);
     }
     try {
-      // Both factors are bounded below by 0.0. Using Double.MAX_VALUE as the upper bound keeps
+      // Both factors must be above 0.0. Using Double.MAX_VALUE as the upper bound keeps
       // positive infinity out.
       this.inOutFactor = config.getDouble("inOutFactor", RandomWalkMutateConfig.super.inOutFactor());
-      CypherMapAccess.validateDoubleRange("inOutFactor", this.inOutFactor, 0.0D, Double.MAX_VALUE, true, true);
+      CypherMapAccess.validateDoubleRange("inOutFactor", this.inOutFactor, 0.0D, Double.MAX_VALUE, false, true);
     } catch (IllegalArgumentException e) {
       errors.add(e);
     }
     try {
       this.returnFactor = config.getDouble("returnFactor", RandomWalkMutateConfig.super.returnFactor());
-      CypherMapAccess.validateDoubleRange("returnFactor", this.returnFactor, 0.0D, Double.MAX_VALUE, true, true);
+      CypherMapAccess.validateDoubleRange("returnFactor", this.returnFactor, 0.0D, Double.MAX_VALUE, false, true);
     } catch (IllegalArgumentException e) {
       errors.add(e);
     }
