@@ -19,13 +19,13 @@ class RandomWalkConfigTest {
 
     @Test
     void parsesWithDefaultsAndRoundTrips() {
-        var config = RandomWalkStatsConfig.of(CypherMapWrapper.create(Map.of("returnFactor", 0, "randomSeed", 7L)));
+        var config = RandomWalkStatsConfig.of(CypherMapWrapper.create(Map.of("returnFactor", 0.5, "randomSeed", 7L)));
 
         assertEquals(80, config.walkLength());
         assertEquals(10, config.walksPerNode());
         assertEquals(1000, config.walkBufferSize());
         assertEquals(1.0, config.inOutFactor());
-        assertEquals(0.0, config.returnFactor());
+        assertEquals(0.5, config.returnFactor());
         assertEquals(List.of(), config.sourceNodes());
         assertEquals(config.toMap(), RandomWalkStatsConfig.of(CypherMapWrapper.create(config.toMap())).toMap());
         assertEquals(config.toMap(), RandomWalkStatsConfigImpl.Builder.from(config).build().toMap());
@@ -38,6 +38,21 @@ class RandomWalkConfigTest {
             () -> RandomWalkStatsConfig.of(CypherMapWrapper.create(Map.of("walkLength", 1)))
         );
         assertEquals("Value for `walkLength` was `1`, but must be within the range [2, 2147483647].", error.getMessage());
+    }
+
+    @Test
+    void rejectsAZeroFactorInEveryMode() {
+        var stats = assertThrows(
+            IllegalArgumentException.class,
+            () -> RandomWalkStatsConfig.of(CypherMapWrapper.create(Map.of("returnFactor", 0)))
+        );
+        assertTrue(stats.getMessage().startsWith("Value for `returnFactor` was `0.0`, but must be within the range (0.0, "), stats.getMessage());
+
+        var mutate = assertThrows(
+            IllegalArgumentException.class,
+            () -> RandomWalkMutateConfig.of(CypherMapWrapper.create(Map.of("mutateProperty", "walks", "inOutFactor", 0)))
+        );
+        assertTrue(mutate.getMessage().startsWith("Value for `inOutFactor` was `0.0`, but must be within the range (0.0, "), mutate.getMessage());
     }
 
     @Test

@@ -93,16 +93,16 @@ public final class RandomWalkStatsConfigImpl implements RandomWalkStatsConfig {
         errors.add(e);
     }
     try {
-      // Both factors only need to be at least 0.0. The upper bound is Double.MAX_VALUE, so any
-      // finite non-negative value passes.
+      // Both factors must be above 0.0. The upper bound is Double.MAX_VALUE, so any finite
+      // positive value passes.
       this.inOutFactor = config.getDouble("inOutFactor", RandomWalkStatsConfig.super.inOutFactor());
-      CypherMapAccess.validateDoubleRange("inOutFactor", this.inOutFactor, 0.0, Double.MAX_VALUE, true, true);
+      CypherMapAccess.validateDoubleRange("inOutFactor", this.inOutFactor, 0.0, Double.MAX_VALUE, false, true);
     } catch (IllegalArgumentException e) {
         errors.add(e);
     }
     try {
       this.returnFactor = config.getDouble("returnFactor", RandomWalkStatsConfig.super.returnFactor());
-      CypherMapAccess.validateDoubleRange("returnFactor", this.returnFactor, 0.0, Double.MAX_VALUE, true, true);
+      CypherMapAccess.validateDoubleRange("returnFactor", this.returnFactor, 0.0, Double.MAX_VALUE, false, true);
     } catch (IllegalArgumentException e) {
         errors.add(e);
     }
