@@ -54,6 +54,11 @@ class ApproxMaxKCutConfigTest {
             "k", 200L
         ))));
         assertEquals("Value for `k` was `200`, but must be within the range [2, 127].", tooLarge.getMessage());
+
+        var wrapsToTwo = assertThrows(IllegalArgumentException.class, () -> ApproxMaxKCutStreamConfig.of(CypherMapWrapper.create(Map.of(
+            "k", 258L
+        ))));
+        assertEquals("Value for `k` was `258`, but must be within the range [2, 127].", wrapsToTwo.getMessage());
     }
 
     @Test

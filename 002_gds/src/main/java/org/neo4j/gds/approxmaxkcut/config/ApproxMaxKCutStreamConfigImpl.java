@@ -69,8 +69,9 @@ public final class ApproxMaxKCutStreamConfigImpl implements ApproxMaxKCutStreamC
         ArrayList<IllegalArgumentException> errors = new ArrayList<>();
         try {
             // Read as any Number and stored as a byte. The accepted range is 2 to 127 inclusive.
-            this.k = config.getNumber("k", ApproxMaxKCutStreamConfig.super.k()).byteValue();
-            CypherMapAccess.validateIntegerRange("k", k, 2, 127, true, true);
+            var kValue = config.getNumber("k", ApproxMaxKCutStreamConfig.super.k());
+            CypherMapAccess.validateLongRange("k", kValue.longValue(), 2, 127, true, true);
+            this.k = kValue.byteValue();
         } catch (IllegalArgumentException e) {
             errors.add(e);
         }
