@@ -126,7 +126,7 @@ public final class KmeansStatsConfigImpl implements KmeansStatsConfig {
     public KmeansStatsConfigImpl(@NotNull CypherMapAccess config) {
         var errors = new ArrayList<IllegalArgumentException>();
         try {
-            var maxIterationsTmp = (int) config.getInt("maxIterations", KmeansStatsConfig.super.maxIterations());
+            var maxIterationsTmp = config.getInt("maxIterations", KmeansStatsConfig.super.maxIterations());
             // Both bounds are inclusive, so 1 is the smallest accepted value and 0 or any negative
             // value is rejected.
             CypherMapAccess.validateIntegerRange("maxIterations", maxIterationsTmp, 1, Integer.MAX_VALUE, true, true);
@@ -135,7 +135,7 @@ public final class KmeansStatsConfigImpl implements KmeansStatsConfig {
             errors.add(e);
         }
         try {
-            var kTmp = (int) config.getInt("k", KmeansStatsConfig.super.k());
+            var kTmp = config.getInt("k", KmeansStatsConfig.super.k());
             // Same inclusive range as maxIterations, so k must be at least 1.
             CypherMapAccess.validateIntegerRange("k", kTmp, 1, Integer.MAX_VALUE, true, true);
             this.k = kTmp;
@@ -143,7 +143,7 @@ public final class KmeansStatsConfigImpl implements KmeansStatsConfig {
             errors.add(e);
         }
         try {
-            var deltaThresholdTmp = (double) config.getDouble("deltaThreshold", KmeansStatsConfig.super.deltaThreshold());
+            var deltaThresholdTmp = config.getDouble("deltaThreshold", KmeansStatsConfig.super.deltaThreshold());
             // Both ends are inclusive: 0 and 1 are accepted, and anything outside [0, 1] fails.
             CypherMapAccess.validateDoubleRange("deltaThreshold", deltaThresholdTmp, 0d, 1d, true, true);
             this.deltaThreshold = deltaThresholdTmp;
@@ -151,7 +151,7 @@ public final class KmeansStatsConfigImpl implements KmeansStatsConfig {
             errors.add(e);
         }
         try {
-            var numberOfRestartsTmp = (int) config.getInt("numberOfRestarts", KmeansStatsConfig.super.numberOfRestarts());
+            var numberOfRestartsTmp = config.getInt("numberOfRestarts", KmeansStatsConfig.super.numberOfRestarts());
             // Same inclusive range, so at least one restart is required.
             CypherMapAccess.validateIntegerRange("numberOfRestarts", numberOfRestartsTmp, 1, Integer.MAX_VALUE, true, true);
             this.numberOfRestarts = numberOfRestartsTmp;
@@ -159,13 +159,13 @@ public final class KmeansStatsConfigImpl implements KmeansStatsConfig {
             errors.add(e);
         }
         try {
-            this.computeSilhouette = (boolean) config.getBool("computeSilhouette", KmeansStatsConfig.super.computeSilhouette());
+            this.computeSilhouette = config.getBool("computeSilhouette", KmeansStatsConfig.super.computeSilhouette());
         } catch (IllegalArgumentException e) {
             errors.add(e);
         }
         try {
             // There is no default, so a missing nodeProperty key always ends up as an error.
-            this.nodeProperty = (String) CypherMapAccess.failOnNull("nodeProperty",
+            this.nodeProperty = CypherMapAccess.failOnNull("nodeProperty",
                 config.requireString("nodeProperty"));
         } catch (IllegalArgumentException e) {
             errors.add(e);
@@ -173,7 +173,7 @@ public final class KmeansStatsConfigImpl implements KmeansStatsConfig {
         try {
             // Any value type is accepted here and handed to SamplerType.parse. When the key is
             // absent, the interface default is parsed instead.
-            this.initialSampler = (SamplerType) CypherMapAccess.failOnNull("initialSampler",
+            this.initialSampler = CypherMapAccess.failOnNull("initialSampler",
                 SamplerType.parse(config.getChecked("initialSampler", KmeansStatsConfig.super.initialSampler(), Object.class)));
         } catch (IllegalArgumentException e) {
             errors.add(e);
@@ -201,36 +201,36 @@ public final class KmeansStatsConfigImpl implements KmeansStatsConfig {
         try {
             // This is read from the key "username", not "usernameOverride", and the value is
             // trimmed. An absent key gives an empty Optional.
-            this.usernameOverride = (Optional<String>) CypherMapAccess.failOnNull("username",
+            this.usernameOverride = CypherMapAccess.failOnNull("username",
                 config.getOptional("username", String.class).map(BaseConfig::trim));
         } catch (IllegalArgumentException e) {
             errors.add(e);
         }
         try {
-            this.sudo = (boolean) config.getBool("sudo", KmeansStatsConfig.super.sudo());
+            this.sudo = config.getBool("sudo", KmeansStatsConfig.super.sudo());
         } catch (IllegalArgumentException e) {
             errors.add(e);
         }
         try {
-            this.logProgress = (boolean) config.getBool("logProgress", KmeansStatsConfig.super.logProgress());
+            this.logProgress = config.getBool("logProgress", KmeansStatsConfig.super.logProgress());
         } catch (IllegalArgumentException e) {
             errors.add(e);
         }
         try {
             // An absent key gives an empty Optional, and toMap then leaves the key out.
-            this.clientId = (Optional<String>) CypherMapAccess.failOnNull("clientId",
+            this.clientId = CypherMapAccess.failOnNull("clientId",
                 config.getOptional("clientId", String.class));
         } catch (IllegalArgumentException e) {
             errors.add(e);
         }
         try {
-            this.clientSecret = (Optional<String>) CypherMapAccess.failOnNull("clientSecret",
+            this.clientSecret = CypherMapAccess.failOnNull("clientSecret",
                 config.getOptional("clientSecret", String.class));
         } catch (IllegalArgumentException e) {
             errors.add(e);
         }
         try {
-            this.tenant = (Optional<String>) CypherMapAccess.failOnNull("tenant",
+            this.tenant = CypherMapAccess.failOnNull("tenant",
                 config.getOptional("tenant", String.class));
         } catch (IllegalArgumentException e) {
             errors.add(e);
@@ -238,19 +238,19 @@ public final class KmeansStatsConfigImpl implements KmeansStatsConfig {
         try {
             // Concurrency and jobId follow the same pattern: the raw value, or the interface
             // default, is passed through that type's own parse.
-            this.concurrency = (Concurrency) CypherMapAccess.failOnNull("concurrency",
+            this.concurrency = CypherMapAccess.failOnNull("concurrency",
                 ConcurrencyConfig.parse(config.getChecked("concurrency", KmeansStatsConfig.super.concurrency(), Object.class)));
         } catch (IllegalArgumentException e) {
             errors.add(e);
         }
         try {
-            this.jobId = (JobId) CypherMapAccess.failOnNull("jobId",
+            this.jobId = CypherMapAccess.failOnNull("jobId",
                 JobId.parse(config.getChecked("jobId", KmeansStatsConfig.super.jobId(), Object.class)));
         } catch (IllegalArgumentException e) {
             errors.add(e);
         }
         try {
-            this.randomSeed = (Optional<Long>) CypherMapAccess.failOnNull("randomSeed",
+            this.randomSeed = CypherMapAccess.failOnNull("randomSeed",
                 config.getOptional("randomSeed", Long.class));
         } catch (IllegalArgumentException e) {
             errors.add(e);

@@ -85,7 +85,7 @@ public final class RankConfigImpl implements RankConfig {
     try {
       // The raw value is read as Object and handed to ScalerFactory.parse, so any input form that
       // parse accepts works here. failOnNull turns a null result into an IllegalArgumentException.
-      this.scaler = failOnNull("scaler", ScalerFactory.parse((java.lang.Object)config.getChecked("scaler", RankConfig.super.scaler(),Object.class)));
+      this.scaler = failOnNull("scaler", ScalerFactory.parse(config.getChecked("scaler", RankConfig.super.scaler(),Object.class)));
     } catch (IllegalArgumentException e) {
       errors.add(e);
     }
@@ -107,12 +107,12 @@ public final class RankConfigImpl implements RankConfig {
       errors.add(e);
     }
     try {
-      this.sudo = (boolean)config.getBool("sudo", RankConfig.super.sudo());
+      this.sudo = config.getBool("sudo", RankConfig.super.sudo());
     } catch (IllegalArgumentException e) {
       errors.add(e);
     }
     try {
-      this.logProgress = (boolean)config.getBool("logProgress", RankConfig.super.logProgress());
+      this.logProgress = config.getBool("logProgress", RankConfig.super.logProgress());
     } catch (IllegalArgumentException e) {
       errors.add(e);
     }
@@ -133,12 +133,12 @@ public final class RankConfigImpl implements RankConfig {
       errors.add(e);
     }
     try {
-      this.concurrency = failOnNull("concurrency", ConcurrencyConfig.parse((java.lang.Object)config.getChecked("concurrency", RankConfig.super.concurrency(),Object.class)));
+      this.concurrency = failOnNull("concurrency", ConcurrencyConfig.parse(config.getChecked("concurrency", RankConfig.super.concurrency(),Object.class)));
     } catch (IllegalArgumentException e) {
       errors.add(e);
     }
     try {
-      this.jobId = failOnNull("jobId", JobId.parse((java.lang.Object)config.getChecked("jobId", RankConfig.super.jobId(),Object.class)));
+      this.jobId = failOnNull("jobId", JobId.parse(config.getChecked("jobId", RankConfig.super.jobId(),Object.class)));
     } catch (IllegalArgumentException e) {
       errors.add(e);
     }
@@ -148,7 +148,7 @@ public final class RankConfigImpl implements RankConfig {
       errors.add(e);
     }
     try {
-      this.sourceNodes = failOnNull("sourceNodes", SourceNodesConfig.parseSourceNodes((java.lang.Object)config.getChecked("sourceNodes", RankConfig.super.sourceNodes(),Object.class)));
+      this.sourceNodes = failOnNull("sourceNodes", SourceNodesConfig.parseSourceNodes(config.getChecked("sourceNodes", RankConfig.super.sourceNodes(),Object.class)));
     } catch (IllegalArgumentException e) {
       errors.add(e);
     }

@@ -80,7 +80,7 @@ public final class KGEPredictStreamConfigImpl implements KGEPredictStreamConfig 
       errors.add(ex);
     }
     try {
-      this.nodeEmbeddingProperty = CypherMapAccess.failOnNull("nodeEmbeddingProperty", (String)config.requireString("nodeEmbeddingProperty"));
+      this.nodeEmbeddingProperty = CypherMapAccess.failOnNull("nodeEmbeddingProperty", config.requireString("nodeEmbeddingProperty"));
     }
     catch (IllegalArgumentException ex) {
       errors.add(ex);
@@ -115,7 +115,7 @@ public final class KGEPredictStreamConfigImpl implements KGEPredictStreamConfig 
     try {
       // The user-facing key is "username" but the field is usernameOverride. An absent key yields
       // an empty Optional, and a present value is trimmed.
-      this.usernameOverride = CypherMapAccess.failOnNull("username", (Optional<String>)config.getOptional("username", String.class).map(BaseConfig::trim));
+      this.usernameOverride = CypherMapAccess.failOnNull("username", config.getOptional("username", String.class).map(BaseConfig::trim));
     }
     catch (IllegalArgumentException ex) {
       errors.add(ex);
@@ -133,19 +133,19 @@ public final class KGEPredictStreamConfigImpl implements KGEPredictStreamConfig 
       errors.add(ex);
     }
     try {
-      this.clientId = CypherMapAccess.failOnNull("clientId", (Optional<String>)config.getOptional("clientId", String.class));
+      this.clientId = CypherMapAccess.failOnNull("clientId", config.getOptional("clientId", String.class));
     }
     catch (IllegalArgumentException ex) {
       errors.add(ex);
     }
     try {
-      this.clientSecret = CypherMapAccess.failOnNull("clientSecret", (Optional<String>)config.getOptional("clientSecret", String.class));
+      this.clientSecret = CypherMapAccess.failOnNull("clientSecret", config.getOptional("clientSecret", String.class));
     }
     catch (IllegalArgumentException ex) {
       errors.add(ex);
     }
     try {
-      this.tenant = CypherMapAccess.failOnNull("tenant", (Optional<String>)config.getOptional("tenant", String.class));
+      this.tenant = CypherMapAccess.failOnNull("tenant", config.getOptional("tenant", String.class));
     }
     catch (IllegalArgumentException ex) {
       errors.add(ex);

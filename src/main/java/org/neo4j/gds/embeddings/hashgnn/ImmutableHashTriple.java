@@ -227,7 +227,7 @@ public final class ImmutableHashTriple implements HashGNNCompanion.HashTriple {
     public final ImmutableHashTriple.Builder a(int a) {
       this.a = a;
       initBits &= ~INIT_BIT_A;
-      return (Builder) this;
+      return this;
     }
 
     /**
@@ -238,7 +238,7 @@ public final class ImmutableHashTriple implements HashGNNCompanion.HashTriple {
     public final ImmutableHashTriple.Builder b(int b) {
       this.b = b;
       initBits &= ~INIT_BIT_B;
-      return (Builder) this;
+      return this;
     }
 
     /**
@@ -249,7 +249,7 @@ public final class ImmutableHashTriple implements HashGNNCompanion.HashTriple {
     public final ImmutableHashTriple.Builder c(int c) {
       this.c = c;
       initBits &= ~INIT_BIT_C;
-      return (Builder) this;
+      return this;
     }
 
     /**
@@ -261,7 +261,7 @@ public final class ImmutableHashTriple implements HashGNNCompanion.HashTriple {
       a = 0;
       b = 0;
       c = 0;
-      return (Builder) this;
+      return this;
     }
 
     /**

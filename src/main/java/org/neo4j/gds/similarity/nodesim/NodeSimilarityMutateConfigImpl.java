@@ -199,7 +199,7 @@ public final class NodeSimilarityMutateConfigImpl implements NodeSimilarityMutat
     try {
       // The user-facing key is "username", not the field name. A present value is trimmed, and an
       // absent key becomes an empty Optional.
-      this.usernameOverride = CypherMapAccess.failOnNull("username", (Optional<String>) config.getOptional("username", String.class).map(BaseConfig::trim));
+      this.usernameOverride = CypherMapAccess.failOnNull("username", config.getOptional("username", String.class).map(BaseConfig::trim));
     } catch (IllegalArgumentException ex) {
       errors.add(ex);
     } 
@@ -214,17 +214,17 @@ public final class NodeSimilarityMutateConfigImpl implements NodeSimilarityMutat
       errors.add(ex);
     } 
     try {
-      this.clientId = CypherMapAccess.failOnNull("clientId", (Optional<String>) config.getOptional("clientId", String.class));
+      this.clientId = CypherMapAccess.failOnNull("clientId", config.getOptional("clientId", String.class));
     } catch (IllegalArgumentException ex) {
       errors.add(ex);
     } 
     try {
-      this.clientSecret = CypherMapAccess.failOnNull("clientSecret", (Optional<String>) config.getOptional("clientSecret", String.class));
+      this.clientSecret = CypherMapAccess.failOnNull("clientSecret", config.getOptional("clientSecret", String.class));
     } catch (IllegalArgumentException ex) {
       errors.add(ex);
     } 
     try {
-      this.tenant = CypherMapAccess.failOnNull("tenant", (Optional<String>) config.getOptional("tenant", String.class));
+      this.tenant = CypherMapAccess.failOnNull("tenant", config.getOptional("tenant", String.class));
     } catch (IllegalArgumentException ex) {
       errors.add(ex);
     } 
@@ -239,7 +239,7 @@ public final class NodeSimilarityMutateConfigImpl implements NodeSimilarityMutat
       errors.add(ex);
     } 
     try {
-      this.relationshipWeightProperty = CypherMapAccess.failOnNull("relationshipWeightProperty", (Optional<String>) config.getOptional("relationshipWeightProperty", String.class));
+      this.relationshipWeightProperty = CypherMapAccess.failOnNull("relationshipWeightProperty", config.getOptional("relationshipWeightProperty", String.class));
     } catch (IllegalArgumentException ex) {
       errors.add(ex);
     } 

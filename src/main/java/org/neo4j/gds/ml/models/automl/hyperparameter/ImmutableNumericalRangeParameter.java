@@ -28,8 +28,8 @@ public final class ImmutableNumericalRangeParameter<T extends Number> implements
   private final transient Map<String, Object> toMap;
 
   private ImmutableNumericalRangeParameter(T min, T max) {
-    this.min = (T) Objects.requireNonNull(min, "min");
-    this.max = (T) Objects.requireNonNull(max, "max");
+    this.min = Objects.requireNonNull(min, "min");
+    this.max = Objects.requireNonNull(max, "max");
     this.toMap = Objects.requireNonNull(NumericalRangeParameter.super.toMap(), "toMap");
   }
 
@@ -71,7 +71,7 @@ public final class ImmutableNumericalRangeParameter<T extends Number> implements
    */
   public final ImmutableNumericalRangeParameter<T> withMin(T value) {
     if (this.min == value) return this;
-    T newValue = (T) Objects.requireNonNull(value, "min");
+    T newValue = Objects.requireNonNull(value, "min");
     return new ImmutableNumericalRangeParameter<>(this, newValue, this.max);
   }
 
@@ -83,7 +83,7 @@ public final class ImmutableNumericalRangeParameter<T extends Number> implements
    */
   public final ImmutableNumericalRangeParameter<T> withMax(T value) {
     if (this.max == value) return this;
-    T newValue = (T) Objects.requireNonNull(value, "max");
+    T newValue = Objects.requireNonNull(value, "max");
     return new ImmutableNumericalRangeParameter<>(this, this.min, newValue);
   }
 

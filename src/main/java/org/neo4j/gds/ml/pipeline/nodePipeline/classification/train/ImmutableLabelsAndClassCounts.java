@@ -187,7 +187,7 @@ public final class ImmutableLabelsAndClassCounts implements LabelsAndClassCounts
       Objects.requireNonNull(instance, "instance");
       labels(instance.labels());
       classCounts(instance.classCounts());
-      return (Builder) this;
+      return this;
     }
 
     /**

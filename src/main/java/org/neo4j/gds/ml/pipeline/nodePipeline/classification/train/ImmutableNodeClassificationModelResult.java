@@ -189,7 +189,7 @@ public final class ImmutableNodeClassificationModelResult implements NodeClassif
       Objects.requireNonNull(instance, "instance");
       model(instance.model());
       trainingStatistics(instance.trainingStatistics());
-      return (Builder) this;
+      return this;
     }
 
     /**

@@ -256,7 +256,7 @@ public final class ImmutableNodeClassificationTrainResult implements NodeClassif
       trainingStatistics(instance.trainingStatistics());
       classIdMap(instance.classIdMap());
       classCounts(instance.classCounts());
-      return (Builder) this;
+      return this;
     }
 
     /**
