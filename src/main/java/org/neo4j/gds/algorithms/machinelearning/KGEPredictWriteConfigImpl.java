@@ -112,7 +112,7 @@ public final class KGEPredictWriteConfigImpl implements KGEPredictWriteConfig {
             this.topK = config.requireInt("topK");
             // Both bounds are inclusive. The valid range is 1 through Integer.MAX_VALUE, so 0 and
             // negative values are rejected.
-            CypherMapAccess.validateIntegerRange("topK", this.topK, 1, 2147483647, true, true);
+            CypherMapAccess.validateIntegerRange("topK", this.topK, 1, Integer.MAX_VALUE, true, true);
         } catch (IllegalArgumentException e) {
             errors.add(e);
         }

@@ -74,14 +74,14 @@ public final class ApproxMaxKCutMutateConfigImpl implements ApproxMaxKCutMutateC
             this.iterations = config.getInt("iterations", ApproxMaxKCutMutateConfig.super.iterations());
             // At least one iteration is required. The upper bound is Integer.MAX_VALUE, so in
             // practice only the lower bound can fail.
-            CypherMapAccess.validateIntegerRange("iterations", iterations, 1, 2147483647, true, true);
+            CypherMapAccess.validateIntegerRange("iterations", iterations, 1, Integer.MAX_VALUE, true, true);
         } catch (IllegalArgumentException e) {
             __errors.add(e);
         }
         try {
             this.vnsMaxNeighborhoodOrder = config.getInt("vnsMaxNeighborhoodOrder", ApproxMaxKCutMutateConfig.super.vnsMaxNeighborhoodOrder());
             // Zero is accepted here, unlike iterations.
-            CypherMapAccess.validateIntegerRange("vnsMaxNeighborhoodOrder", vnsMaxNeighborhoodOrder, 0, 2147483647, true, true);
+            CypherMapAccess.validateIntegerRange("vnsMaxNeighborhoodOrder", vnsMaxNeighborhoodOrder, 0, Integer.MAX_VALUE, true, true);
         } catch (IllegalArgumentException e) {
             __errors.add(e);
         }

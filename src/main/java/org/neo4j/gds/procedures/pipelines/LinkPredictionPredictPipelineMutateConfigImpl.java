@@ -95,9 +95,9 @@ public final class LinkPredictionPredictPipelineMutateConfigImpl implements Link
     }
     try {
       this.topN = CypherMapAccess.failOnNull("topN", config.getOptional("topN", Integer.class));
-      // 2147483647 is Integer.MAX_VALUE, so any positive int passes and 0 fails. The range is
+      // The upper bound is Integer.MAX_VALUE, so any positive int passes and 0 fails. The range is
       // checked only when a value is present; an absent topN stays an empty Optional.
-      topN.ifPresent(topN -> CypherMapAccess.validateIntegerRange("topN", topN, 1, 2147483647, true, true));
+      topN.ifPresent(topN -> CypherMapAccess.validateIntegerRange("topN", topN, 1, Integer.MAX_VALUE, true, true));
     } catch (IllegalArgumentException e) {
       errors.add(e);
     }
@@ -110,7 +110,7 @@ public final class LinkPredictionPredictPipelineMutateConfigImpl implements Link
     }
     try {
       this.topK = CypherMapAccess.failOnNull("topK", config.getOptional("topK", Integer.class));
-      topK.ifPresent(topK -> CypherMapAccess.validateIntegerRange("topK", topK, 1, 2147483647, true, true));
+      topK.ifPresent(topK -> CypherMapAccess.validateIntegerRange("topK", topK, 1, Integer.MAX_VALUE, true, true));
     } catch (IllegalArgumentException e) {
       errors.add(e);
     }
@@ -122,14 +122,14 @@ public final class LinkPredictionPredictPipelineMutateConfigImpl implements Link
     }
     try {
       this.maxIterations = CypherMapAccess.failOnNull("maxIterations", config.getOptional("maxIterations", Integer.class));
-      maxIterations.ifPresent(maxIterations -> CypherMapAccess.validateIntegerRange("maxIterations", maxIterations, 1, 2147483647, true, true));
+      maxIterations.ifPresent(maxIterations -> CypherMapAccess.validateIntegerRange("maxIterations", maxIterations, 1, Integer.MAX_VALUE, true, true));
     } catch (IllegalArgumentException e) {
       errors.add(e);
     }
     try {
       this.randomJoins = CypherMapAccess.failOnNull("randomJoins", config.getOptional("randomJoins", Integer.class));
       // Unlike topN, topK and maxIterations, randomJoins accepts 0.
-      randomJoins.ifPresent(randomJoins -> CypherMapAccess.validateIntegerRange("randomJoins", randomJoins, 0, 2147483647, true, true));
+      randomJoins.ifPresent(randomJoins -> CypherMapAccess.validateIntegerRange("randomJoins", randomJoins, 0, Integer.MAX_VALUE, true, true));
     } catch (IllegalArgumentException e) {
       errors.add(e);
     }

@@ -70,19 +70,19 @@ public final class NodeSimilarityWriteConfigImpl implements NodeSimilarityWriteC
             // Absent keys fall back to the interface default. The range check still applies to
             // that default.
             this.degreeCutoff = config.getInt("degreeCutoff", NodeSimilarityWriteConfig.super.degreeCutoff());
-            CypherMapAccess.validateIntegerRange("degreeCutoff", this.degreeCutoff, 1, 2147483647, true, true);
+            CypherMapAccess.validateIntegerRange("degreeCutoff", this.degreeCutoff, 1, Integer.MAX_VALUE, true, true);
         } catch(java.lang.IllegalArgumentException e) {
             errors.add(e);
         }
         try {
             this.upperDegreeCutoff = config.getInt("upperDegreeCutoff", NodeSimilarityWriteConfig.super.upperDegreeCutoff());
-            CypherMapAccess.validateIntegerRange("upperDegreeCutoff", this.upperDegreeCutoff, 1, 2147483647, true, true);
+            CypherMapAccess.validateIntegerRange("upperDegreeCutoff", this.upperDegreeCutoff, 1, Integer.MAX_VALUE, true, true);
         } catch(java.lang.IllegalArgumentException e) {
             errors.add(e);
         }
         try {
             this.topK = config.getInt("topK", NodeSimilarityWriteConfig.super.topK());
-            CypherMapAccess.validateIntegerRange("topK", this.topK, 1, 2147483647, true, true);
+            CypherMapAccess.validateIntegerRange("topK", this.topK, 1, Integer.MAX_VALUE, true, true);
         } catch(java.lang.IllegalArgumentException e) {
             errors.add(e);
         }
@@ -90,19 +90,19 @@ public final class NodeSimilarityWriteConfigImpl implements NodeSimilarityWriteC
             this.topN = config.getInt("topN", NodeSimilarityWriteConfig.super.topN());
             // topN and bottomN accept 0, while topK, bottomK and both degree cutoffs must be at
             // least 1.
-            CypherMapAccess.validateIntegerRange("topN", this.topN, 0, 2147483647, true, true);
+            CypherMapAccess.validateIntegerRange("topN", this.topN, 0, Integer.MAX_VALUE, true, true);
         } catch(java.lang.IllegalArgumentException e) {
             errors.add(e);
         }
         try {
             this.bottomK = config.getInt("bottomK", NodeSimilarityWriteConfig.super.bottomK());
-            CypherMapAccess.validateIntegerRange("bottomK", this.bottomK, 1, 2147483647, true, true);
+            CypherMapAccess.validateIntegerRange("bottomK", this.bottomK, 1, Integer.MAX_VALUE, true, true);
         } catch(java.lang.IllegalArgumentException e) {
             errors.add(e);
         }
         try {
             this.bottomN = config.getInt("bottomN", NodeSimilarityWriteConfig.super.bottomN());
-            CypherMapAccess.validateIntegerRange("bottomN", this.bottomN, 0, 2147483647, true, true);
+            CypherMapAccess.validateIntegerRange("bottomN", this.bottomN, 0, Integer.MAX_VALUE, true, true);
         } catch(java.lang.IllegalArgumentException e) {
             errors.add(e);
         }
