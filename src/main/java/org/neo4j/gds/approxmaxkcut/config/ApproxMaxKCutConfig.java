@@ -40,7 +40,7 @@ public interface ApproxMaxKCutConfig extends AlgoBaseConfig, RelationshipWeightC
      * The least number of nodes each of the k communities holds, one entry a community; no minimum by default.
      */
     default List<Long> minCommunitySizes() {
-        return Collections.nCopies(Math.max(k(), 0), 0L);
+        return Collections.nCopies(k(), 0L);
     }
 
     default void validateMinCommunitySizes() {
@@ -54,10 +54,10 @@ public interface ApproxMaxKCutConfig extends AlgoBaseConfig, RelationshipWeightC
     }
 
     /**
-     * There is one minimum community size for each of the k communities; a negative k has only its range error.
+     * There is one minimum community size for each of the k communities.
      */
     default void validate() {
-        if (k() >= 0 && minCommunitySizes().size() != k()) {
+        if (minCommunitySizes().size() != k()) {
             throw new IllegalArgumentException(String.format(
                 Locale.ENGLISH,
                 "`minCommunitySizes` must have one value for each of the `k` = %d communities, but has %d: %s.",
