@@ -56,8 +56,7 @@ public final class SplitRelationshipsMutateConfigImpl implements SplitRelationsh
     var all_errors = new ArrayList<IllegalArgumentException>();
     try {
       this.holdoutFraction = config.requireDouble("holdoutFraction");
-      // This check keeps the value in the open interval (0, 1), unlike the negativeSamplingRatio
-      // check. Change the two together only if both bounds are meant to behave alike.
+      // A fraction of the relationships: the value must lie in the open interval (0, 1).
       CypherMapAccess.validateDoubleRange("holdoutFraction", this.holdoutFraction, 0, 1 , false, false);
     } catch (IllegalArgumentException e) {
       all_errors.add(e);
