@@ -70,7 +70,7 @@ public interface AlgoBaseConfig extends BaseConfig, ConcurrencyConfig, JobIdConf
 
     /**
      * Every selected relationship type is undirected; the message starts with what needs that, such as
-     * {@code "HITS requires"}.
+     * {@code "Articulation points require"}.
      */
     static void requireUndirected(GraphStore graphStore, Collection<RelationshipType> selectedRelationshipTypes, String needs) {
         var directed = graphStore.directedRelationshipTypes(selectedRelationshipTypes);

@@ -90,14 +90,24 @@ public interface HitsConfig extends AlgoBaseConfig, RelationshipWeightConfig, Wr
     }
 
     /**
-     * The selected relationship types must be undirected.
+     * None of the selected relationship types may be undirected: there the hub and authority scores are always equal.
      */
     default void validateTargetRelIsUndirected(
         GraphStore graphStore,
         Collection<NodeLabel> selectedLabels,
         Collection<RelationshipType> selectedRelationshipTypes
     ) {
-        AlgoBaseConfig.requireUndirected(graphStore, selectedRelationshipTypes, "HITS requires");
+        var types = selectedRelationshipTypes.contains(RelationshipType.ALL_RELATIONSHIPS)
+            ? graphStore.relationshipTypes()
+            : selectedRelationshipTypes;
+        var undirected = types.stream().filter(graphStore::isUndirected).map(RelationshipType::name).sorted().toList();
+        if (!undirected.isEmpty()) {
+            throw new IllegalArgumentException(String.format(
+                Locale.ENGLISH,
+                "HITS requires directed relationships, but the relationship types %s are undirected.",
+                undirected
+            ));
+        }
     }
 
     static HitsConfig of(CypherMapWrapper config) {

@@ -50,7 +50,7 @@ class HitsConfigTest {
     }
 
     @Test
-    void needsUndirectedTypesAndFreePropertyNames() {
+    void needsDirectedTypesAndFreePropertyNames() {
         var graph = new TestGraphStore(
             Map.of("A", Set.of("hub")),
             Map.of("R", Set.of(), "S", Set.of()),
@@ -58,13 +58,12 @@ class HitsConfigTest {
         ).withUndirected("R");
         var config = HitsConfig.of(CypherMapWrapper.create(Map.of("mutateProperty", "scores")));
 
-        config.graphStoreValidation(graph, ALL, List.of(RelationshipType.of("R")));
+        config.graphStoreValidation(graph, ALL, List.of(RelationshipType.of("S")));
         var error = assertThrows(IllegalArgumentException.class, () -> config.graphStoreValidation(graph, ALL, List.of(RelationshipType.ALL_RELATIONSHIPS)));
         var message = error.getMessage();
-        assertTrue(message.contains("HITS requires undirected relationships, but the relationship types [S] are directed."), message);
+        assertTrue(message.contains("HITS requires directed relationships, but the relationship types [R] are undirected."), message);
 
-        var clash = new TestGraphStore(Map.of("A", Set.of("scoresauth")), Map.of("R", Set.of()), Capabilities.WriteMode.LOCAL)
-            .withUndirected("R");
+        var clash = new TestGraphStore(Map.of("A", Set.of("scoresauth")), Map.of("R", Set.of()), Capabilities.WriteMode.LOCAL);
         var clashError = assertThrows(IllegalArgumentException.class, () -> config.graphStoreValidation(clash, ALL, List.of(RelationshipType.ALL_RELATIONSHIPS)));
         assertEquals(
             "Node properties [scoresauth] already exist in the in-memory graph; choose another `mutateProperty` prefix than `scores`.",
