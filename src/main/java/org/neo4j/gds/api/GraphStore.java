@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import org.neo4j.gds.NodeLabel;
@@ -78,8 +79,20 @@ public interface GraphStore {
      * type.
      */
     default List<String> directedRelationshipTypes(Collection<RelationshipType> relationshipTypes) {
+        return heldRelationshipTypes(relationshipTypes, type -> !isUndirected(type));
+    }
+
+    /**
+     * The names of the types that the graph holds undirected; {@link RelationshipType#ALL_RELATIONSHIPS} stands for
+     * every type.
+     */
+    default List<String> undirectedRelationshipTypes(Collection<RelationshipType> relationshipTypes) {
+        return heldRelationshipTypes(relationshipTypes, this::isUndirected);
+    }
+
+    private List<String> heldRelationshipTypes(Collection<RelationshipType> relationshipTypes, Predicate<RelationshipType> held) {
         return selectedTypes(relationshipTypes).stream()
-            .filter(type -> relationshipTypes().contains(type) && !isUndirected(type))
+            .filter(type -> relationshipTypes().contains(type) && held.test(type))
             .map(RelationshipType::name)
             .sorted()
             .toList();

@@ -97,10 +97,7 @@ public interface HitsConfig extends AlgoBaseConfig, RelationshipWeightConfig, Wr
         Collection<NodeLabel> selectedLabels,
         Collection<RelationshipType> selectedRelationshipTypes
     ) {
-        var types = selectedRelationshipTypes.contains(RelationshipType.ALL_RELATIONSHIPS)
-            ? graphStore.relationshipTypes()
-            : selectedRelationshipTypes;
-        var undirected = types.stream().filter(graphStore::isUndirected).map(RelationshipType::name).sorted().toList();
+        var undirected = graphStore.undirectedRelationshipTypes(selectedRelationshipTypes);
         if (!undirected.isEmpty()) {
             throw new IllegalArgumentException(String.format(
                 Locale.ENGLISH,
